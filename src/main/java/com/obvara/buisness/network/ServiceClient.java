@@ -53,7 +53,7 @@ public class ServiceClient {
         if (serviceClient == null) {
             synchronized (ServiceClient.class) {
                 if(serviceClient == null){
-                    serviceClient = new ServiceClient("https://api.merchant.example/service/");
+                    serviceClient = new ServiceClient(System.getProperty("api.url", "https://api.merchant.example/service/"));
                 }
             }
         }

@@ -373,7 +373,7 @@ public class MapActivity extends BaseActivity implements TencentMap.OnMapClickLi
     protected void cityToLatLng(final String keyWord) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(SingleGson.getGson()))   //转换成Gson类型
-                .baseUrl("https://apis.map.qq.com/")
+                .baseUrl(System.getProperty("map.api.url", "https://apis.map.qq.com/"))
                 .build();          //建造一个Retrofit
 
         DataService dataService = retrofit.create(DataService.class);
@@ -513,7 +513,7 @@ public class MapActivity extends BaseActivity implements TencentMap.OnMapClickLi
     public void searchLocation(final LatLng latLng) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(SingleGson.getGson()))   //转换成Gson类型
-                .baseUrl("https://apis.map.qq.com/")
+                .baseUrl(System.getProperty("map.api.url", "https://apis.map.qq.com/"))
                 .build();          //建造一个Retrofit
         DataService dataService = retrofit.create(DataService.class);
         Call<Object> call = dataService.locationToLatLng(latLng.latitude + "," + latLng.longitude, "YOUR_TENCENT_MAP_KEY");

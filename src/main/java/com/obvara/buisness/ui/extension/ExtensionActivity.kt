@@ -203,7 +203,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         if (state.isNotEmpty()) {
             param.statues = state.toInt()
         }
-        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).promotionList(CommonUtil.getMapParams(param)), object : ResponeHandle<Any>() {
+        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).promotionList(CommonUtil.getMapParams(param)), object : ResponeHandle<Any> {
             override fun onDismiss() {
                 // The refresh header and footer are finished on every outcome, success or error.
                 CommonUtil.finishSmartLayout(findViewById(R.id.smart))
@@ -249,7 +249,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         showDialog(true)
         val param = ExtensionParam()
         param.id = id
-        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).deletePromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?>() {
+        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).deletePromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?> {
             override fun onSuccess(des: String, result: Any?) {
                 ToastUtils.showShort(des)
                 // Reloads with the current mPage, not page 1. If more than one page is loaded,
@@ -272,7 +272,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         showDialog(true)
         val param = ExtensionParam()
         param.id = id
-        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).cancelPromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?>() {
+        ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).cancelPromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?> {
             override fun onSuccess(des: String, result: Any?) {
                 ToastUtils.showShort(des)
                 // Same reload as after delete: the current page is fetched again with no reset to

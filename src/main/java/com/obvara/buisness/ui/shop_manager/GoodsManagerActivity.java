@@ -12,10 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obvara.buisness.R;
+import com.obvara.buisness.activity.OnSaleManageActivity;
 import com.obvara.buisness.base.BaseActivity;
 import com.obvara.buisness.base.UserInfo;
 import com.obvara.buisness.ui.shop_manager.combination.OrdinaryGroupGoodsActivity;
-import com.obvara.buisness.ui.shop_manager.on_sale.OnSaleGoodsActivity;
+import com.obvara.buisness.ui.shop_manager.on_sale.OnSaleGoodsWholesaleActivity;
 import com.obvara.buisness.ui.shop_manager.pre_sale.PreSaleActivity;
 import com.obvara.buisness.ui.shop_manager.sec_kill.SecKillPop;
 import com.obvara.buisness.ui.shop_manager.sole.SaleByMyselfActivity;
@@ -74,7 +75,7 @@ public class GoodsManagerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_product_on_sale: {
-                startActivity(new Intent(this, OnSaleGoodsActivity.class));
+                startActivity(new Intent(this, UserInfo.getUserType() == 1 ? OnSaleGoodsWholesaleActivity.class : OnSaleManageActivity.class));
                 break;
             }
 

@@ -153,7 +153,7 @@ class ApplyExtensionActivity : BaseActivity(), View.OnClickListener {
             CommonUtil.getMapParams(
                 extensionParam
             )
-        ), object : ResponeHandle<Any>() {
+        ), object : ResponeHandle<Any> {
             override fun onSuccess(message: String, result: Any) {
                 try {
                     val promotion: Promotion = SingleGson.getGson().fromJson(
@@ -268,7 +268,7 @@ class ApplyExtensionActivity : BaseActivity(), View.OnClickListener {
             applyExtensionParam.id = extensionId
             observable = ServiceClient.getService(DataService::class.java,this@ApplyExtensionActivity).editPromotion(CommonUtil.getMapParams(applyExtensionParam))
         }
-        ServiceClient.setResponeHandle(observable, object : ResponeHandle<Any>() {
+        ServiceClient.setResponeHandle(observable, object : ResponeHandle<Any> {
             override fun onSuccess(message: String, result: Any?) {
                 ToastUtils.showShort(message)
                 finish()

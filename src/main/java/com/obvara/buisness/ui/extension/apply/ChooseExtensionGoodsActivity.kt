@@ -202,7 +202,7 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
         param.type = 0
         val call = ServiceClient.getService(DataService::class.java, this).getCategory(CommonUtil.getMapParams(param))
         ServiceClient.setResponeHandle(call,
-                object : ResponeHandle<Any>() {
+                object : ResponeHandle<Any> {
                     override fun onDismiss() {
                         showDialog(false)
                     }
@@ -268,10 +268,10 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
         param.page = page
         param.rows = 20
         param.state = 1
-        val call: Observable<Result<BaseResult>> = ServiceClient.getService(DataService::class.java, this)
+        val call: Observable<Result<BaseResult<Any>>> = ServiceClient.getService(DataService::class.java, this)
                 .getGoodsList(CommonUtil.getMapParams(param))
 
-        ServiceClient.setResponeHandle(call, object : ResponeHandle<Any>() {
+        ServiceClient.setResponeHandle(call, object : ResponeHandle<Any> {
             override fun onDismiss() {
                 //"加载商品数据结束";
                 CommonUtil.finishSmartLayout(smartRefresh)

@@ -34,10 +34,10 @@ public class OrdinaryGroupGoodsAdapter extends BaseRecyclerViewAdapter<OrdinaryG
 
     @Override
     protected void onBindData(RecyclerViewHolder holder, final OrdinaryGroupGoodsBean.GoodsListBean entity, final int position) {
-        LinearLayout tablyout = holder.getView(R.id.llTabs);
-        TextView options1 = holder.getView(R.id.tv_options);
-        TextView options2 = holder.getView(R.id.tv_options2);
-        TextView count = holder.getView(R.id.tv_item_count);
+        LinearLayout tablyout = (LinearLayout) holder.getView(R.id.llTabs);
+        TextView options1 = (TextView) holder.getView(R.id.tv_options);
+        TextView options2 = (TextView) holder.getView(R.id.tv_options2);
+        TextView count = (TextView) holder.getView(R.id.tv_item_count);
         count.setText("申请:" + entity.getCombTotal() + "组\n" + "已售" +entity.getSaleTotal()+"组");
 
         // Views are recycled, so both buttons are made visible again here before the state

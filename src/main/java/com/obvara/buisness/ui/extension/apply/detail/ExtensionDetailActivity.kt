@@ -55,7 +55,7 @@ class ExtensionDetailActivity : BaseActivity() {
             ServiceClient.getService<DataService>(
                 DataService::class.java,
                 this
-            ).getPromotion(CommonUtil.getMapParams(mParam)), object : ResponeHandle<Any>() {
+            ).getPromotion(CommonUtil.getMapParams(mParam)), object : ResponeHandle<Any> {
                 override fun onSuccess(message: String, result: Any) {
                     var bean: Promotion? = null
                     try {

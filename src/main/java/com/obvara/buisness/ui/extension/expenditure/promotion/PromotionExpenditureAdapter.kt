@@ -30,9 +30,9 @@ class PromotionExpenditureAdapter(context: Context): BaseRecyclerViewAdapter<Pro
         val tvAllPrice=holder.getView(R.id.tvAllPrice) as TextView
         val tvDate=holder.getView(R.id.tvDate) as TextView
         tvGoodsName.setText(bean.goodsName)
-        tvTodayAmount.setText(bean.todayAmount+"元")
+        tvTodayAmount.setText(bean.todayAmount.toString()+"元")
         //设置总支出
-        tvAllPrice.setText(bean.totalAmount+"元")
+        tvAllPrice.setText(bean.totalAmount.toString()+"元")
         // Only 0 means not in a promotion plan; any other value shows the start and end dates.
         if (bean.isPromotion==0)
         {

@@ -255,7 +255,7 @@ public class SecKillSingleActivity extends BaseActivity {
         if (!TextUtils.isEmpty(state)) {
             secKillParam.setState(state);
         }
-        Map<String, Object> params = CommonUtil.getMapParams(secKillParam);
+        Map<String, String> params = CommonUtil.getMapParams(secKillParam);
 
         ServiceClient.setResponeHandle(ServiceClient
                         .getService(DataService.class, this).secKillGoodsManage(params),
@@ -345,7 +345,7 @@ public class SecKillSingleActivity extends BaseActivity {
         secKillParam.setToken(FruitShopApplication.getUserInfo().getToken());
         secKillParam.setDataid(dataid);
         secKillParam.setState(state);
-        Map<String, Object> params = CommonUtil.getMapParams(secKillParam);
+        Map<String, String> params = CommonUtil.getMapParams(secKillParam);
 
         ServiceClient.setResponeHandle(ServiceClient
                         .getService(DataService.class, this).shelfSecKill(params),

@@ -1,0 +1,14 @@
+package com.obvara.buisness.bean.params;
+
+import com.obvara.buisness.base.BaseParam;
+
+/**
+ * Request that carries only the user token.
+ */
+public class GetBaseInfoParam extends BaseParam {
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

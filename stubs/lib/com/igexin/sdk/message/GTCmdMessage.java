@@ -1,0 +1,16 @@
+// Stand-in for Getui push's com.igexin.sdk.message.GTCmdMessage (the SDK is not served by a
+// registry): the result of a command sent to the push service.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+
+    private final int action;
+
+    public GTCmdMessage(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}
