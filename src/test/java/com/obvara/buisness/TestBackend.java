@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obvara.buisness.activity.LoginActivity;
 
 import backend.BackendServer;
 
@@ -58,11 +61,23 @@ public final class TestBackend {
     }
 
     /**
-     * Opens the screen that the given one started last; fails when it started none.
+     * The next screen of the app the given one started, or null; permission requests are the
+     * system's screens and are passed over.
+     */
+    public static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /**
+     * Opens the next screen the given one started; fails when it started none.
      */
     public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
+        Intent next = nextScreen(from);
+        if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
         try {
@@ -93,11 +108,61 @@ public final class TestBackend {
     }
 
     /**
-     * Waits until the app shows a toast and returns its text.
+     * Waits until the app shows a toast and returns its text (also for the toasts that draw their
+     * own view, as utilcode's ToastUtils does).
      */
     public static String toast() {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast().getView() != null) {
+            TextView view = findText(ShadowToast.getLatestToast().getView());
+            text = view == null ? null : view.getText().toString();
+        }
+        return text;
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in from the login screen as a user does: picks the shop type tab, types the phone and
+     * password, taps 登录, and opens the home screen the app starts.
+     */
+    public static Activity login(String phone, String password, int typeTab) {
+        Activity login = open(LoginActivity.class);
+        click(login, typeTab);
+        type(login, R.id.etAccount, phone);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.btnLogin);
+        return followWhenStarted(login);
+    }
+
+    /**
+     * Waits until the screen starts another of the app's screens (after a request), then opens it.
+     */
+    public static Activity followWhenStarted(Activity from) {
+        idleUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                next = shadowOf(from).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return follow(from);
     }
 
     public static void idle() {
