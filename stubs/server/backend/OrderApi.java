@@ -124,7 +124,7 @@ class OrderApi {
             case "1":
             case "5":
                 Rider r = st.riders.get((int) (o.orderid % st.riders.size()));
-                o.rider_type = 1;
+                o.rider_type = "5".equals(q.str("send_type")) ? 5 : 1; // the detail names 1 美团配送, 5 饿了么配送
                 o.rider_name = r.name;
                 o.rider_phone = r.phone;
                 q.msg = "已呼叫骑手配送";
