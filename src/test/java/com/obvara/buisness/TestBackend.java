@@ -13,9 +13,11 @@ import com.obvara.buisness.activity.LoginActivity;
 
 import backend.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,6 +35,7 @@ public final class TestBackend {
      * The running stand-in, with its state set back to the seed.
      */
     public static synchronized BackendServer fresh() {
+        forgetEarlierScreens();
         if (server == null) {
             try {
                 server = new BackendServer().start(0);
@@ -45,6 +48,21 @@ public final class TestBackend {
             server.reset();
         }
         return server;
+    }
+
+    /**
+     * Screens of earlier tests in this sandbox are never destroyed: forget them, and give the app
+     * a new event bus, so that they receive nothing of this test.
+     */
+    private static void forgetEarlierScreens() {
+        MyActivityManager.getInstance().removeAllActivity();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
