@@ -93,8 +93,8 @@ public class OnSaleManageActivity extends BaseActivity {
     private int mPage = 1;
     private List<GetCategoryBean.CatListBean> mCatList = new ArrayList<>();
     /**
-     * Stays null unless something assigns it, and only ll_fruit_name opens its popup when it is
-     * non-null; no code in this class assigns it.
+     * Stays null until a first-level category is picked, and only ll_fruit_name opens its popup
+     * when it is non-null.
      */
     List<GetCategoryBean.CatListBean> mSecondList;//搜索的二级列表
     List<GetGoodsListResultBean.GoodsListBean> mGoodsList = new ArrayList<>();
@@ -207,6 +207,7 @@ public class OnSaleManageActivity extends BaseActivity {
             return;
         }
 
+        mPage = page;
         showDialog(true);
         GetGoodsListParam param = new GetGoodsListParam();
         param.setToken(FruitShopApplication.getUserInfo().getToken());
@@ -242,9 +243,8 @@ public class OnSaleManageActivity extends BaseActivity {
                             if (bean.getHavamore() == 0) {//0 还有更多数据
                                 //有更多数据
                                 refreshLayout.setEnableLoadmore(true);
-                                // Reads the field mPage, not the page argument. A category pick
-                                // requests page 1 without resetting mPage, so after paging the old
-                                // list is kept and the new results are appended.
+                                // mPage is the page of this request, so a category pick (page
+                                // 1) replaces the list.
                                 if (mPage == 1) {
                                     mGoodsList.clear();
                                 }
@@ -442,6 +442,7 @@ public class OnSaleManageActivity extends BaseActivity {
                     public void onItemClick(
                             AdapterView<?> parent, View view, int position, long id) {
                         mFirstSelectedItem = position;
+                        mSecondList = mCatList.get(position).getSecondList();
                         mTvSaleType.setText(mCatList.get(position).getName());
                         // This color is set again by the branch below, so this line has no lasting
                         // effect.

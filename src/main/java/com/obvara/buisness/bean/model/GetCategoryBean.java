@@ -3,7 +3,7 @@ package com.obvara.buisness.bean.model;
 import java.util.List;
 
 /**
- * The goods categories of the shop.
+ * The goods categories of the shop: first-level ones, each with its second-level secondList.
  */
 public class GetCategoryBean {
     private List<CatListBean> catList;
@@ -15,6 +15,11 @@ public class GetCategoryBean {
     public static class CatListBean {
         private String dataid;
         private String name;
+        private List<CatListBean> secondList;
+
+        public List<CatListBean> getSecondList() {
+            return secondList;
+        }
 
         public String getDataid() {
             return dataid;
