@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.obvara.buisness.R;
 import com.obvara.buisness.TestBackend;
@@ -45,19 +43,6 @@ public class OnSaleManageTest {
         return ((CheckBox) GoodsScreens.row(screen, LIST, name).findViewById(R.id.cb_item_status)).isChecked();
     }
 
-    private static void pick(String item) {
-        ListView list = GoodsScreens.pop(R.id.mSortListview).findViewById(R.id.mSortListview);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (GoodsScreens.shows(row, item)) {
-                list.performItemClick(row, i, i);
-                TestBackend.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item + " in the pop");
-    }
-
     @Test
     public void rowSwitchPutsGoodsOnAndOffSale() {
         Activity screen = onSaleScreen();
@@ -82,9 +67,9 @@ public class OnSaleManageTest {
         TestBackend.idleUntil(() -> GoodsScreens.rows(screen, LIST).size() == 16);
 
         TestBackend.click(screen, R.id.ll_sale_type);
-        pick("进口水果");
+        GoodsScreens.pickInPop(R.id.mSortListview, "进口水果");
         TestBackend.click(screen, R.id.ll_fruit_name);
-        pick("葡萄莓果");
+        GoodsScreens.pickInPop(R.id.mSortListview, "葡萄莓果");
         TestBackend.idleUntil(() -> GoodsScreens.rows(screen, LIST).size() == 3);
         assertEquals(Arrays.asList("阳光玫瑰葡萄", "智利车厘子", "云南蓝莓"),
                 GoodsScreens.texts(screen, LIST, R.id.tv_item_shop_info));

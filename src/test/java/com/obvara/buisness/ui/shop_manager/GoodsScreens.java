@@ -152,6 +152,20 @@ public final class GoodsScreens {
         tap(pop(id), id);
     }
 
+    /** Picks the item in the list of the pop that holds the list. */
+    public static void pickInPop(int listId, String item) {
+        android.widget.ListView list = pop(listId).findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, item)) {
+                list.performItemClick(row, i, i);
+                TestBackend.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the pop");
+    }
+
     /** Clears the toasts shown so far, runs the action and waits for the toast it shows. */
     public static String toastOf(Runnable action) {
         ShadowToast.reset();
@@ -167,7 +181,10 @@ public final class GoodsScreens {
         TestBackend.click(screen, pictureView);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
         TestBackend.idle();
-        Intent gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent gallery;
+        do {
+            gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction()));
         Shadows.shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         TestBackend.idle();
     }
@@ -180,6 +197,40 @@ public final class GoodsScreens {
         picker.setDate(when);
         content.findViewWithTag("submit").performClick();
         TestBackend.idle();
+    }
+
+    /**
+     * Opens the screen the given one started for a result, lets the test act on it, and hands
+     * what it finished with back to the screen that asked.
+     */
+    public static void forResult(Activity from, java.util.function.Consumer<Activity> act) {
+        Activity picker = TestBackend.follow(from);
+        Intent asked;
+        do {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+            if (next == null) {
+                throw new AssertionError("no screen was started for a result");
+            }
+            asked = next.intent;
+        } while (asked.getComponent() == null || !asked.getComponent().getClassName().equals(picker.getClass().getName()));
+        act.accept(picker);
+        TestBackend.idleUntil(picker::isFinishing);
+        Shadows.shadowOf(from).receiveResult(asked, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        TestBackend.idle();
+    }
+
+    /**
+     * Taps the seckill time row and confirms a slot in the month-day-hour pop: day 0 today, 1
+     * tomorrow, 2 the day after; hour one of 09, 11, .. 21.
+     */
+    public static void pickSlot(Activity screen, int timeRow, int day, String hour) {
+        TestBackend.click(screen, timeRow);
+        View pop = pop(R.id.memo_sure);
+        ((com.weigan.loopview.LoopView) pop.findViewById(R.id.memo_day_two_loopView)).setCurrentPosition(day);
+        ((com.weigan.loopview.LoopView) pop.findViewById(R.id.memo_hour_two_loopView))
+                .setCurrentPosition(java.util.Arrays.asList("09", "11", "13", "15", "17", "19", "21").indexOf(hour));
+        tap(pop, R.id.memo_sure);
     }
 
     /** Now plus the given days, on the hour. */

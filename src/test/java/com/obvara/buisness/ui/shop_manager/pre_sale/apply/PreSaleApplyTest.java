@@ -139,7 +139,7 @@ public class PreSaleApplyTest {
         Activity apply = GoodsScreens.open(preSaleList(), R.id.tv_common_title_right);
         assertEquals("请输入商品名称", submit(apply));
         fillTexts(apply);
-        TestBackend.type(apply, R.id.et_product_price, "abc");
+        TestBackend.type(apply, R.id.et_product_price, "0");
         assertEquals("请输入正确商品价格", submit(apply));
         TestBackend.type(apply, R.id.et_product_price, "89");
         assertEquals("请选择商品截止时间", submit(apply));

@@ -99,7 +99,7 @@ public class AddSelfOperatedGoodsTest {
         Activity apply = listAndApply()[1];
         assertEquals("请输入商品名称", submit(apply));
         fillTexts(apply);
-        TestBackend.type(apply, R.id.et_product_price, "18.8.1");
+        TestBackend.type(apply, R.id.et_product_price, ".");
         assertEquals("请输入正确商品价格", submit(apply));
         TestBackend.type(apply, R.id.et_product_price, "18.8");
         TestBackend.type(apply, R.id.et_weight, "60");
