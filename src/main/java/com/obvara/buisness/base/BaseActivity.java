@@ -28,11 +28,11 @@ public abstract class BaseActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
         initStateBar(getColor());
-        // The hooks run in this order: set the content, read the intent, set up views, attach
+        // The hooks run in this order: read the intent, set the content, set up views, attach
         // listeners, then start requests. Later steps may rely on the earlier ones.
+        getIntentData();
         findViews(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        getIntentData();
         initViews();
         addListeners();
         requestOnCreate();

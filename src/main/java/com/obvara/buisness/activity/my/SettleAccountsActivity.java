@@ -35,7 +35,8 @@ public class SettleAccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void initViews() {
+        super.initViews();
         String account = getIntent().getStringExtra("account");
         if (!TextUtils.isEmpty(account)) {
             et_account.setText(account);

@@ -212,10 +212,6 @@ public class EditSelfOperatedGoodsActivity extends TakePhotoActivity implements 
             }
         });
         editor.setBackgroundColor(Color.parseColor("#f8f8f8"));
-    }
-
-    @Override
-    protected void requestOnCreate() {
         getGoodsInfo();
     }
 
