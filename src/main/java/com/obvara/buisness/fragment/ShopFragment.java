@@ -2,7 +2,9 @@ package com.obvara.buisness.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.obvara.buisness.FruitShopApplication;
 import com.obvara.buisness.R;
 import com.obvara.buisness.activity.OnSaleManageActivity;
 import com.obvara.buisness.activity.ShopIntroActivity;
@@ -11,6 +13,12 @@ import com.obvara.buisness.activity.order.CommentListActivity;
 import com.obvara.buisness.activity.order.ComplaintListActivity;
 import com.obvara.buisness.base.BaseFragment;
 import com.obvara.buisness.base.UserInfo;
+import com.obvara.buisness.bean.params.RefreshMessageCountParams;
+import com.obvara.buisness.bean.result.RefreshMessageCount;
+import com.obvara.buisness.network.DataService;
+import com.obvara.buisness.network.ResponeHandle;
+import com.obvara.buisness.network.ServiceClient;
+import com.obvara.buisness.utils.CommonUtil;
 import com.obvara.buisness.ui.extension.ExtensionActivity;
 import com.obvara.buisness.ui.extension.expenditure.promotion.PromotionExpenditureActivity;
 import com.obvara.buisness.ui.order.MyOrderActivity;
@@ -39,6 +47,46 @@ public class ShopFragment extends BaseFragment {
         if (getChildFragmentManager().findFragmentById(R.id.fl_news) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.fl_news, new NewsListFragment()).commit();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Complaints handled on the complaint screens show on return.
+        getComplainCount();
+    }
+
+    /**
+     * The badge on 投诉管理: the number of open complaints, hidden at none.
+     */
+    private void getComplainCount() {
+        RefreshMessageCountParams params = new RefreshMessageCountParams();
+        params.setToken(FruitShopApplication.getUserInfo().getToken());
+        params.setSign(CommonUtil.getMapParams(params));
+        ServiceClient.setResponeHandle(ServiceClient.getService(DataService.class, getActivity()).refreshComplainCount(CommonUtil.getMapParams(params)), new ResponeHandle<RefreshMessageCount>() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onSuccess(String message, RefreshMessageCount data) {
+                View view = getView();
+                if (view == null) {
+                    return;
+                }
+                TextView badge = view.findViewById(R.id.tv_complaint_count);
+                if (data != null && data.getMessage_count() > 0) {
+                    badge.setVisibility(View.VISIBLE);
+                    badge.setText(String.valueOf(data.getMessage_count()));
+                } else {
+                    badge.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
     }
 
     private void onViewClicked(View view) {
