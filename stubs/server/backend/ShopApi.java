@@ -104,10 +104,14 @@ class ShopApi {
         return map();
     }
 
-    /** Favourites of the shop: the total now, and the additions/cancellations between startTime and endTime. */
+    /**
+     * Favourites of the shop: the total now, and the additions/cancellations between startTime and
+     * endTime; a startTime alone is that one day (the app sends a one-day range so).
+     */
     private Object favStatistics(Req q) {
         Shop s = q.shop();
         String from = q.str("startTime"), to = q.str("endTime");
+        if (to == null) to = from;
         int total = 0, added = 0, cancelled = 0;
         List<Object> records = new ArrayList<>();
         for (Fav f : s.favs) {

@@ -49,13 +49,13 @@ public class PrintActivity extends BaseActivity {
         return R.color.white;
     }
 
-    @OnClick({R.id.ivBack, R.id.tvRequest})
+    @OnClick({R.id.iv_back, R.id.tv_request})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tvRequest:
+            case R.id.tv_request:
                 request();
                 break;
         }
