@@ -98,4 +98,23 @@ public class MessageListTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         TestBackend.idleUntil(() -> "4".equals(badge.getText().toString()));
     }
+
+    @Test
+    public void readingAMessageLowersTheCouponTabsBadge() {
+        Activity home = TestBackend.login("13800000002", "abc123", R.id.tvElse);
+        TextView badge = home.findViewById(R.id.tvMessageCount);
+        TestBackend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+
+        TestBackend.click(home, R.id.ivMessage);
+        MessageListActivity list = (MessageListActivity) TestBackend.follow(home);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        TestBackend.follow(list);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        TestBackend.idleUntil(() -> badge.getVisibility() != View.VISIBLE);
+    }
 }

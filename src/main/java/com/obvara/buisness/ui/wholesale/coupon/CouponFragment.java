@@ -20,6 +20,8 @@ import com.obvara.buisness.R;
 import com.obvara.buisness.activity.order.MessageListActivity;
 import com.obvara.buisness.base.BaseFragment;
 import com.obvara.buisness.base.UserInfo;
+import com.obvara.buisness.bean.params.RefreshMessageCountParams;
+import com.obvara.buisness.bean.result.RefreshMessageCount;
 import com.obvara.buisness.interf.RequestInterFace;
 import com.obvara.buisness.network.DataService;
 import com.obvara.buisness.network.ResponeHandle;
@@ -74,8 +76,36 @@ public class CouponFragment extends BaseFragment {
         super.onResume();
         // Only type 2 has a third row, and getHasInfoCount writes to mList.get(2). Calling it for
         // other types would throw IndexOutOfBoundsException.
-        if (UserInfo.getUserType() == 2)
+        if (UserInfo.getUserType() == 2) {
             getHasInfoCount();
+            getMessageCount();
+        }
+    }
+
+    /**
+     * The unread messages on the message icon, shown (type 2 only) as the order hall shows them.
+     */
+    private void getMessageCount() {
+        RefreshMessageCountParams params = new RefreshMessageCountParams();
+        params.setToken(FruitShopApplication.getUserInfo().getToken());
+        ServiceClient.setResponeHandle(ServiceClient.getService(DataService.class, getActivity()).refreshMessageCount(CommonUtil.getMapParams(params)), new ResponeHandle<RefreshMessageCount>() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onSuccess(String message, RefreshMessageCount data) {
+                if (mTvMessageCount == null) {
+                    return;
+                }
+                mTvMessageCount.setVisibility(data != null && data.getMessage_count() > 0 ? View.VISIBLE : View.INVISIBLE);
+                mTvMessageCount.setText(data == null ? "" : String.valueOf(data.getMessage_count()));
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
     }
 
 
