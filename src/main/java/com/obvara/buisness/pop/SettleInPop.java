@@ -36,7 +36,7 @@ public class SettleInPop extends BasePopupWindow implements View.OnClickListener
         tvMonth12 = (TextView) findViewById(R.id.tvMonth12);
         // Each label and price is filled only when the list has that many entries, so a short or
         // null list leaves the layout's default text. The button starts with the first plan's
-        // price, but no option is highlighted yet.
+        // price, and the layout starts that option highlighted.
         if(bean.getRList()!=null&&bean.getRList().size()>0){
             tvMonth1.setText(bean.getRList().get(0).getName());
             btnCommit.setText("确认支付￥"+bean.getRList().get(0).getMoney()+"元");
