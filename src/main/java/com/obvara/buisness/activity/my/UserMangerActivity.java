@@ -83,8 +83,7 @@ public class UserMangerActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing before the fetch keeps a return from the add screen from showing each account
-        // twice, since the response is appended rather than replacing the list.
+        // Clearing before the fetch empties the list while it reloads; each answer replaces it.
         lists.clear();
         getAccountList();
     }
@@ -102,8 +101,8 @@ public class UserMangerActivity extends BaseActivity{
             }
         });
         manger_swipe.setEnableLoadmore(false);
-        // This fires a second fetch beside the one in onResume, and both clear only before
-        // sending, so the two responses may each append and list the rows twice.
+        // This fires a second fetch beside the one in onResume; each answer replaces the list, so
+        // the rows are not listed twice.
         manger_swipe.autoRefresh();
 
         // The adapter is created here so that addListeners, which runs later, can attach the
@@ -162,6 +161,7 @@ public class UserMangerActivity extends BaseActivity{
                 // the list stays empty.
                 if (getAccountListResult != null) {
                     //进行处理数据，刷新列表
+                    lists.clear();
                     lists.addAll(getAccountListResult.getAccountList());
                     accountsAdapter.notifyDataSetChanged();
 
