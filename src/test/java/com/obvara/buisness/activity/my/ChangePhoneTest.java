@@ -63,9 +63,12 @@ public class ChangePhoneTest {
         assertNull(server.state().accountByPhone("13800000000"));
     }
 
-    /** The stand-in refuses a wrong code at either step, and the screens stay where they are. */
+    /**
+     * The stand-in refuses a wrong code at either step and a new number that is already registered;
+     * the screens stay where they are and the phone is unchanged.
+     */
     @Test
-    public void wrongCodesAreRefused() {
+    public void wrongCodesAndTakenNumbersAreRefused() {
         Activity personal = openPersonalData(TestBackend.login("13800000000", "abc123", R.id.tvShop));
         TestBackend.click(personal, R.id.rl_changephone);
         Activity step1 = TestBackend.follow(personal);
@@ -77,6 +80,8 @@ public class ChangePhoneTest {
         TestBackend.type(step1, R.id.et_code, server.lastCode("13800000000"));
         TestBackend.click(step1, R.id.btn_next);
         Activity step2 = TestBackend.followWhenStarted(step1);
+        TestBackend.type(step2, R.id.et_phone, "13800000001");
+        assertEquals("该手机号已注册", toastAfterClick(step2, R.id.tv_code));
         TestBackend.type(step2, R.id.et_phone, "13900000077");
         toastAfterClick(step2, R.id.tv_code);
         TestBackend.type(step2, R.id.et_code, wrong(server.lastCode("13900000077")));
