@@ -103,8 +103,8 @@ public class MessageListTest {
     public void readingAMessageLowersTheCouponTabsBadge() {
         Activity home = TestBackend.login("13800000002", "abc123", R.id.tvElse);
         TextView badge = home.findViewById(R.id.tvMessageCount);
-        TestBackend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        TestBackend.idleUntil(() -> "1".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
 
         TestBackend.click(home, R.id.ivMessage);
         MessageListActivity list = (MessageListActivity) TestBackend.follow(home);
