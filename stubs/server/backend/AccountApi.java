@@ -11,9 +11,18 @@ import backend.State.Account;
 import backend.State.Auth;
 import backend.State.Shop;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 class AccountApi {
     static final String[] TYPE_NAMES = {"门店", "直供商", "其他行业", "共享店"};
@@ -279,27 +288,59 @@ class AccountApi {
         return id;
     }
 
+    /** The id of a stored, readable picture sent under key, or 0 with the reason noted. */
+    private long document(Req q, String key, String name, List<String> reasons) {
+        State.FileEntry f = st.file((long) q.num(key, 0));
+        try {
+            if (f != null && ImageIO.read(new ByteArrayInputStream(f.data)) != null) return f.id;
+        } catch (IOException e) {
+            // not a picture: noted below
+        }
+        reasons.add(f == null ? "未上传" + name : name + "无法识别");
+        return 0;
+    }
+
+    /**
+     * Reviews the submission as the platform's reviewer would, from the data sent: approved (1) when every item is
+     * there and holds up, else rejected (2) with the reasons, which getAuthInfo hands back as refund_reason.
+     */
     private Object identityAuth(Req q) {
         Shop s = q.shop();
         if (s.auth != null && s.auth.state == 1) throw err("认证已通过，无需重复提交");
+        List<String> reasons = new ArrayList<>();
         Auth au = new Auth();
-        au.shopname = q.need("shopname", "请输入商家名称");
-        au.openday = q.need("openday", "请选择开店日期");
-        au.address = q.need("address", "请输入详细地址");
-        au.certificateNo = q.need("certificateNo", "请输入统一社会信用代码");
-        if (au.certificateNo.length() != 18) throw err("请输入18位统一社会信用代码");
+        au.shopname = q.str("shopname");
+        au.openday = q.str("openday");
+        au.address = q.str("address");
+        au.certificateNo = q.str("certificateNo");
+        if (au.shopname == null) reasons.add("未填写商家名称");
+        if (au.address == null) reasons.add("未填写详细地址");
+        if (au.certificateNo == null || !au.certificateNo.matches("[0-9A-HJ-NPQRTUWXY]{18}")) reasons.add("统一社会信用代码不正确");
+        try {
+            if (LocalDate.parse(String.valueOf(au.openday)).isAfter(LocalDate.now())) reasons.add("开店日期不能晚于今天");
+        } catch (DateTimeParseException e) {
+            reasons.add("开店日期不正确");
+        }
         au.latitude = q.num("latitude", 0);
         au.longitude = q.num("longitude", 0);
-        if (au.latitude == 0 || au.longitude == 0) throw err("请选择商家地址");
-        au.license_pic = picture(q, "license_pic", "请上传营业执照");
-        au.health_pic = picture(q, "health_pic", "请上传卫生许可证");
-        au.idcard_pic_front = picture(q, "idcard_pic_front", "请上传身份证正面照");
-        au.idcard_pic_back = picture(q, "idcard_pic_back", "请上传身份证反面照");
-        if (s.type == 1) au.zz_pic = picture(q, "zz_pic", "请上传商品资质许可证");
-        au.state = 0;
+        if (au.latitude == 0 || au.longitude == 0) reasons.add("未选择商家位置");
+        au.license_pic = document(q, "license_pic", "营业执照", reasons);
+        au.health_pic = document(q, "health_pic", "卫生许可证", reasons);
+        au.idcard_pic_front = document(q, "idcard_pic_front", "身份证正面照", reasons);
+        au.idcard_pic_back = document(q, "idcard_pic_back", "身份证反面照", reasons);
+        if (s.type == 1) au.zz_pic = document(q, "zz_pic", "商品资质许可证", reasons);
+        Set<String> pictures = new HashSet<>();
+        for (long id : new long[]{au.license_pic, au.health_pic, au.idcard_pic_front, au.idcard_pic_back, au.zz_pic}) {
+            if (id != 0 && !pictures.add(new String(st.file(id).data, StandardCharsets.ISO_8859_1))) {
+                reasons.add("不同证件不能使用同一张照片");
+                break;
+            }
+        }
+        au.state = reasons.isEmpty() ? 1 : 2;
+        au.refund_reason = String.join("；", reasons);
         s.auth = au;
-        q.msg = "提交成功，请等待审核";
-        return map();
+        q.msg = reasons.isEmpty() ? "认证已通过" : "认证未通过：" + au.refund_reason;
+        return map("state", au.state);
     }
 
     private Object updateInfo(Req q) {

@@ -28,11 +28,12 @@ public abstract class BaseActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
         initStateBar(getColor());
-        // The hooks run in this order: set the content, read the intent, set up views, attach
-        // listeners, then start requests. Later steps may rely on the earlier ones.
+        // The hooks run in this order: read the intent, set the content, set up views, attach
+        // listeners, then start requests. Later steps may rely on the earlier ones (a screen's
+        // findViews may fill its fields from the intent's extras).
+        getIntentData();
         findViews(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        getIntentData();
         initViews();
         addListeners();
         requestOnCreate();

@@ -35,7 +35,7 @@ public class SettleAccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void initViews() {
         String account = getIntent().getStringExtra("account");
         if (!TextUtils.isEmpty(account)) {
             et_account.setText(account);
