@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obvara.buisness.R;
 import com.obvara.buisness.TestBackend;
 import com.obvara.buisness.ui.order.MyOrderActivity;
+import com.obvara.buisness.ui.order.OrderDetailActivity;
 import com.obvara.buisness.ui.order.OrderScreens;
 import com.obvara.buisness.ui.order.hall.OrderHallFragment;
 import com.obvara.buisness.ui.order.ing.IngOrderFragment;
@@ -68,5 +69,24 @@ public class CallBuyerOrRiderTest {
         String rider = confirmAndDial(myOrders, "联系骑手");
         assertTrue(rider, rider.matches("tel:170\\d{8}"));
         assertNotEquals(buyer, rider);
+    }
+
+    @Test
+    public void theDetailDialsTheBuyerAfterTheRider() {
+        TestBackend.fresh();
+        FragmentActivity home = (FragmentActivity) TestBackend.login("13800000000", "abc123", R.id.tvShop);
+        MyOrderActivity myOrders = OrderScreens.myOrders(home);
+        RecyclerView ing = list(fragment(myOrders, IngOrderFragment.class));
+        waitFor(ing, "DD2025060900005", true);
+        tap(row(ing, "DD2025060900005"), R.id.llItem);
+        OrderDetailActivity detail = (OrderDetailActivity) TestBackend.follow(myOrders);
+        TestBackend.idleUntil(() -> "DD2025060900005".equals(TestBackend.text(detail, R.id.tvOrderNumber)));
+
+        TestBackend.click(detail, R.id.imgPhoneRider);
+        String rider = confirmAndDial(detail, "联系骑手");
+        TestBackend.click(detail, R.id.imgUserPhone);
+        String buyer = confirmAndDial(detail, "联系买家");
+        assertTrue(buyer, buyer.matches("tel:170\\d{8}"));
+        assertNotEquals(rider, buyer);
     }
 }

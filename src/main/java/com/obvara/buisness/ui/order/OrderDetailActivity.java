@@ -663,11 +663,7 @@ public class OrderDetailActivity extends BaseActivity {
         imgUserPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only shows the dialog. Dialing uses whatever right-button action is set at
-                // that moment, which is the rider's number if the rider was called earlier.
-                ensureOrderDialog.setTitle("联系买家");
-                ensureOrderDialog.setContent("确定拨打买家电话？");
-                ensureOrderDialog.show();
+                callPhone(orderInfo.getPhone(), "联系买家", "确定拨打买家电话？");
             }
         });
 

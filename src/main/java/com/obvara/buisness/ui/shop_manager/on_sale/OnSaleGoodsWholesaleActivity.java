@@ -206,12 +206,16 @@ public class OnSaleGoodsWholesaleActivity extends BaseActivity {
     }
 
     /**
-     * Marks every loaded item as checked but does not add them to mapGoods, so the "next step"
-     * list built from mapGoods does not include them.
+     * Marks every loaded item as checked and adds the ones not yet picked to mapGoods, as a tap does.
      */
     private void allSelect() {
-        for (int i = 0; i < rightBeans.size(); i++)
+        if (!mapGoods.containsKey(curCategory))
+            mapGoods.put(curCategory, new ArrayList<>());
+        for (int i = 0; i < rightBeans.size(); i++) {
+            if (!rightBeans.get(i).isCheck())
+                mapGoods.get(curCategory).add(rightBeans.get(i));
             rightBeans.get(i).setCheck(true);
+        }
         rightAdapter.notifyDataSetChanged();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnSaleGoodsWholesaleTest {
@@ -72,6 +73,7 @@ public class OnSaleGoodsWholesaleTest {
         assertEquals("已选3样商品", TestBackend.text(freight, R.id.tvSelectCount));
         GoodsScreens.tap(GoodsScreens.row(freight, R.id.recyclerView, "麒麟西瓜"), R.id.ivDelete);
         assertNull(GoodsScreens.row(freight, R.id.recyclerView, "麒麟西瓜"));
+        assertEquals("已选2样商品", TestBackend.text(freight, R.id.tvSelectCount));
 
         GoodsScreens.tap(GoodsScreens.row(freight, R.id.recyclerView, "赣南脐橙"), R.id.ivEdit);
         ((EditText) GoodsScreens.pop(R.id.etChangePrice).findViewById(R.id.etChangePrice)).setText("18.5");
@@ -90,6 +92,19 @@ public class OnSaleGoodsWholesaleTest {
         category(again, "进口水果");
         TestBackend.idleUntil(() -> GoodsScreens.row(again, GOODS, "智利车厘子") != null);
         assertEquals(Arrays.asList("智利车厘子", "海南香蕉整箱"), GoodsScreens.texts(again, GOODS, R.id.tvName));
+    }
+
+    @Test
+    public void selectAllCarriesEveryShownGoodsToTheFreightScreen() {
+        Activity screen = wholesaleScreen();
+        TestBackend.click(screen, R.id.tvDown);
+        TestBackend.idleUntil(() -> GoodsScreens.row(screen, GOODS, "赣南脐橙") != null);
+        List<String> shown = GoodsScreens.texts(screen, GOODS, R.id.tvName);
+        TestBackend.click(screen, R.id.tvAllSelect);
+        TestBackend.click(screen, R.id.tv_common_title);
+        Activity freight = TestBackend.follow(screen);
+        assertEquals("已选" + shown.size() + "样商品", TestBackend.text(freight, R.id.tvSelectCount));
+        assertEquals(shown, GoodsScreens.texts(freight, R.id.recyclerView, R.id.tvName));
     }
 
     @Test

@@ -106,10 +106,9 @@ public class FreightTemplateActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ivDelete:
-                        // tvSelectCount is set only once in initViews, so the count shown does not
-                        // drop after a delete.
                         mList.remove(position);
                         mAdapter.notifyDataSetChanged();
+                        tvSelectCount.setText("已选" + mList.size() + "样商品");
                         break;
                     case R.id.ivEdit:
                         showPop(position);
