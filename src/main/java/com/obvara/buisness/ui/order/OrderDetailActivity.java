@@ -814,7 +814,7 @@ public class OrderDetailActivity extends BaseActivity {
                 ensureOrderDialog.dismiss();
             }
         });
-        // Default dial action for the buyer phone. callPhone replaces it for the rider.
+        // Default dial action for the buyer phone. callPhone replaces it on each call.
         ensureOrderDialog.setRightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
