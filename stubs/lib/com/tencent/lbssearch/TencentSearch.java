@@ -17,13 +17,12 @@ import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class TencentSearch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -61,23 +60,11 @@ public class TencentSearch {
 
     private static String get(String pathAndQuery) throws IOException {
         String host = System.getProperty("map.api.url", "https://apis.map.qq.com/");
-        HttpURLConnection c = (HttpURLConnection) new URL(host + pathAndQuery).openConnection();
-        c.setConnectTimeout(10000);
-        c.setReadTimeout(10000);
-        try {
-            if (c.getResponseCode() != 200) {
-                throw new IOException("HTTP " + c.getResponseCode());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(host + pathAndQuery).build()).execute()) {
+            if (r.code() != 200) {
+                throw new IOException("HTTP " + r.code());
             }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) != -1; ) {
-                    out.write(buf, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
-            }
-        } finally {
-            c.disconnect();
+            return r.body().string();
         }
     }
 
