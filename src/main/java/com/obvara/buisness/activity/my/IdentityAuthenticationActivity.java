@@ -228,18 +228,20 @@ public class IdentityAuthenticationActivity extends TakePhotoActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is taken as the code MyInputActivity returns on confirm; data is assumed non-null
-        // here. Request 2, the detailed address, is sent but its result is never read, so only 1
-        // (shop name) and 3 (certificate number) update a field.
+        // here. 1 is the shop name, 2 the detailed address, 3 the certificate number.
         if (resultCode == 100) {
             String text = data.getExtras().getString("data");
             if (requestCode == 1) {
                 tv_shopname.setText(text);
             }
+            if (requestCode == 2) {
+                tv_detailaddress.setText(text);
+            }
             if (requestCode == 3) {
                 tv_code.setText(text);
             }
 
-        } else if (requestCode == 666) {
+        } else if (requestCode == 666 && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 address = extras.getString("address");

@@ -447,10 +447,11 @@ public class OrderDetailActivity extends BaseActivity {
             tvShareBuy.setText(String.valueOf(orderInfo.getPromotionShareAmount()));
             tvSelfBuy.setText(String.valueOf(orderInfo.getPromotionBuyAmount()));
 
-            // The extension row is hidden only when both amounts are zero. It is never made
-            // visible here, so it relies on the layout default.
+            // The extension row is hidden only when both amounts are zero.
             if (orderInfo.getPromotionBuyAmount() == 0 && orderInfo.getPromotionShareAmount() == 0) {
                 llExtension.setVisibility(View.GONE);
+            } else {
+                llExtension.setVisibility(View.VISIBLE);
             }
         } else {
             tvOrderNumber.setText("");

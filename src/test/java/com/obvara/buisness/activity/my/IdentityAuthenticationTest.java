@@ -123,6 +123,18 @@ public class IdentityAuthenticationTest {
     }
 
     @Test
+    public void typedDetailedAddressIsKeptAndBackingOutOfTheMapLeavesIt() {
+        Activity auth = MapActivityTest.certification();
+        input(auth, R.id.rl_detailaddress, "良渚街道果园路8号");
+        assertEquals("良渚街道果园路8号", TestBackend.text(auth, R.id.tv_detailaddress));
+
+        Activity map = MapActivityTest.openMap(auth);
+        TestBackend.click(map, R.id.lt_main_title_left);
+        answer(auth, map);
+        assertEquals("良渚街道果园路8号", TestBackend.text(auth, R.id.tv_detailaddress));
+    }
+
+    @Test
     public void rejectedShopSeesTheReviewersReasonAndIsRejectedAgainForOnePhotoUsedTwice() throws IOException {
         Activity home = TestBackend.login("13800000002", "abc123", R.id.tvElse);
         ((TabLayout) home.findViewById(R.id.act_main_tb)).getTabAt(1).select();

@@ -58,4 +58,20 @@ public class OrderDetailTest {
         assertEquals("-￥3.0", TestBackend.text(done, R.id.tvDiscountedPrice));
         assertEquals(View.GONE, done.findViewById(R.id.llButtons).getVisibility());
     }
+
+    @Test
+    public void theDetailShowsTheOrdersPromotionAmounts() {
+        TestBackend.fresh();
+        FragmentActivity home = (FragmentActivity) TestBackend.login("13800000000", "abc123", R.id.tvShop);
+        RecyclerView hall = list(fragment(home, OrderHallFragment.class));
+        waitFor(hall, "DD2025061000003", true);
+        tap(row(hall, "DD2025061000003"), R.id.tvButton2);
+        waitFor(hall, "DD2025061000003", false);
+
+        MyOrderActivity myOrders = OrderScreens.myOrders(home);
+        OrderDetailActivity detail = open(myOrders, list(fragment(myOrders, IngOrderFragment.class)), "DD2025061000003");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llExtension).getVisibility());
+        assertEquals("2.5", TestBackend.text(detail, R.id.tvSelfBuy));
+        assertEquals("1.0", TestBackend.text(detail, R.id.tvShareBuy));
+    }
 }

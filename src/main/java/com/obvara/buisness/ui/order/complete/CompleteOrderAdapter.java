@@ -41,10 +41,10 @@ public class CompleteOrderAdapter extends BaseQuickAdapter<OrderItemInfo, BaseVi
                 .addOnClickListener(R.id.imgUserPhone)
                 .addOnClickListener(R.id.llShowState);
 
-        // The extension row is only hidden here and never made visible again, so a recycled row
-        // that was hidden stays hidden even when the new order has promotion amounts.
         if (item.getPromotionBuyAmount() == 0 && item.getPromotionShareAmount() == 0) {
             helper.setGone(R.id.llExtension, false);
+        } else {
+            helper.setGone(R.id.llExtension, true);
         }
         //骑手类型 1=配送骑手 2=商家配送 3=到店自提 4=快递配送
         if (item.getRider_type() == 2) {

@@ -57,9 +57,9 @@ public class IngOrderAdapter extends BaseQuickAdapter<OrderItemInfo, BaseViewHol
 
         //无优惠，直接隐藏
         if(item.getPromotionBuyAmount()==0&&item.getPromotionShareAmount()==0){
-            // Only ever hides llExtension; nothing here shows it again, so a recycled row from an
-            // order without promotions stays hidden for one that has them.
             helper.setGone(R.id.llExtension,false);
+        }else {
+            helper.setGone(R.id.llExtension,true);
         }
 
         //商品列表

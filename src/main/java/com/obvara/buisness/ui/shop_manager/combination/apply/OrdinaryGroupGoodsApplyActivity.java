@@ -235,8 +235,7 @@ public class OrdinaryGroupGoodsApplyActivity extends BaseActivity {
         ogap.setPrice(Double.parseDouble(mEtOriginalPrice.getText().toString()));
 
         if (TextUtils.isEmpty(mEtOriginalCount.getText().toString().trim())) {
-            // The message repeats the price prompt although this field is the total count.
-            ToastUtils.showShort("请输入组合商品价格");
+            ToastUtils.showShort("请输入组合总数");
             return;
         }
         ogap.setCombTotal(Integer.parseInt(mEtOriginalCount.getText().toString()));

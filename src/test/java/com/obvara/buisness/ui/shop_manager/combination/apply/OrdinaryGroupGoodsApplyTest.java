@@ -143,6 +143,7 @@ public class OrdinaryGroupGoodsApplyTest {
         TestBackend.type(apply, R.id.etOriginalPrice, "");
         assertEquals("请输入组合商品价格", submit(apply));
         TestBackend.type(apply, R.id.etOriginalPrice, "26");
+        assertEquals("请输入组合总数", submit(apply));
         TestBackend.type(apply, R.id.etOriginalCount, "50");
         assertEquals("请添加商品主图", submit(apply));
         choosePicture(apply);
