@@ -233,6 +233,9 @@ public class FruitShopApplication extends Application{
     public void speakMP3(int rawId){
         if (this.rawId != rawId){
             this.rawId = rawId;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = MediaPlayer.create(this,this.rawId);
         }
         mMediaPlayer.start();
