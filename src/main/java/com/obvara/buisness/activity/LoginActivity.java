@@ -287,8 +287,15 @@ public class LoginActivity extends BaseActivity
 			{
 				if (result.getCode() == 201)
 				{
-					UserDetailResult myDetailResult = SingleGson.getGson().fromJson(result.getMultidata().toString(), UserDetailResult.class);
-					showPop(result.getMsg(), myDetailResult.getUserid());
+					if (result.getMultidata() != null)
+					{
+						UserDetailResult myDetailResult = SingleGson.getGson().fromJson(result.getMultidata().toString(), UserDetailResult.class);
+						showPop(result.getMsg(), myDetailResult.getUserid());
+					}
+					else
+					{
+						showPop(result.getMsg(), -1);
+					}
 				}
 			}
 
@@ -397,6 +404,11 @@ public class LoginActivity extends BaseActivity
 			public void onSuccess(String msg, Object multidata)
 			{
 				UserDetailResult myDetailResult = SingleGson.getGson().fromJson(SingleGson.getGson().toJson(multidata), UserDetailResult.class);
+				if (myDetailResult == null)
+				{
+					ToastUtils.showShort(msg);
+					return;
+				}
 				if (myDetailResult.getPhonestate() == PhoneStateEnum.STATE_N.getCode())
 				{
 					goActivity(BindPhoneActivity.class);
@@ -587,8 +599,15 @@ public class LoginActivity extends BaseActivity
 			{
 				if (result.getCode() == 201)
 				{
-					UserDetailResult myDetailResult = SingleGson.getGson().fromJson(result.getMultidata().toString(), UserDetailResult.class);
-					showPop(result.getMsg(), myDetailResult.getUserid());
+					if (result.getMultidata() != null)
+					{
+						UserDetailResult myDetailResult = SingleGson.getGson().fromJson(result.getMultidata().toString(), UserDetailResult.class);
+						showPop(result.getMsg(), myDetailResult.getUserid());
+					}
+					else
+					{
+						showPop(result.getMsg(), -1);
+					}
 				}
 			}
 
