@@ -134,8 +134,8 @@ public class OnSaleManageActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // mPage is raised before the request and is not lowered on error, so a failed
-                // load-more skips that page on the next try.
+                // mPage is raised before the request and lowered again on error, so a failed
+                // load-more asks for that page again on the next try.
                 mPage++;
                 getGoodsList(currentCid + "", mPage);
             }
@@ -237,9 +237,8 @@ public class OnSaleManageActivity extends BaseActivity {
                         if (bean != null) {
                             tvTotal.setText("平台在售商品总数：" + bean.getAllCount());
                             tvNewAdd.setText("今日更新在售商品总数：" + bean.getTodayCount());
-                            // A havamore value of 0 means more pages remain. Any other value skips
-                            // adding this response's goods, so the final page's items are never
-                            // appended.
+                            // A havamore value of 0 means more pages remain. Any other value still
+                            // adds this response's goods and then turns load-more off.
                             if (bean.getHavamore() == 0) {//0 还有更多数据
                                 //有更多数据
                                 refreshLayout.setEnableLoadmore(true);
@@ -256,6 +255,11 @@ public class OnSaleManageActivity extends BaseActivity {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setEnableLoadmore(false);
                                 ToastUtil.shortToast(OnSaleManageActivity.this,"暂无更多数据了!");
+                                if (mPage == 1) {
+                                    mGoodsList.clear();
+                                }
+                                mGoodsList.addAll(bean.getGoodsList());
+                                mOnSaleManageRvAdapter.setData(mGoodsList);
                             }
                         } else {
                             LogUtils.error("返回数据异常");
@@ -269,6 +273,9 @@ public class OnSaleManageActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         ToastUtil.shortToast(mBaseActivity, msg);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                     }
@@ -463,8 +470,8 @@ public class OnSaleManageActivity extends BaseActivity {
                             mWaiMaiListActivitySortSecond.notifyDataSetChanged();
                         }
                         // Requests all categories rather than the chosen first-level one, and
-                        // leaves currentCid unchanged, so pull-to-refresh still uses the last
-                        // second-level id.
+                        // clears currentCid so pull-to-refresh and load-more match.
+                        currentCid = -1;
                         getGoodsList("", 1);
                     }
                 });

@@ -74,5 +74,14 @@ public class OnSaleManageTest {
         assertEquals(Arrays.asList("阳光玫瑰葡萄", "智利车厘子", "云南蓝莓"),
                 GoodsScreens.texts(screen, LIST, R.id.tv_item_shop_info));
         assertEquals("葡萄莓果", TestBackend.text(screen, R.id.tv_fruit_name));
+
+        // a first-level pick lists all goods again, and so does a pull to refresh after it
+        TestBackend.click(screen, R.id.ll_sale_type);
+        GoodsScreens.pickInPop(R.id.mSortListview, "时令鲜果");
+        TestBackend.idleUntil(() -> GoodsScreens.rows(screen, LIST).size() == 10);
+        SmartRefreshLayout pull = screen.findViewById(R.id.refreshLayout);
+        pull.autoRefresh();
+        TestBackend.idleUntil(() -> !pull.isRefreshing());
+        assertEquals(10, GoodsScreens.rows(screen, LIST).size());
     }
 }
