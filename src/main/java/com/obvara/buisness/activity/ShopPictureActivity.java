@@ -180,6 +180,8 @@ public class ShopPictureActivity extends TakePhotoActivity {
                     // This assumes the picker always returns the "SELECTED_PHOTOS" list when the
                     // result is RESULT_OK.
                     if (result.size() > 0) {
+                        mTakeStringId = null;
+                        dataId = null;
                         UploadFileUtils.uploadfile(ShopPictureActivity.this, result.get(0), new UploadFileUtils.BackUploadFileResult() {
                             @Override
                             public void backUploadFileResult(String url, UploadFileResult uploadFileResult) {
@@ -200,6 +202,8 @@ public class ShopPictureActivity extends TakePhotoActivity {
                 break;
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
+                    mTakeStringId = null;
+                    dataId = null;
                     UploadFileUtils.uploadfile(ShopPictureActivity.this, mCaptureManager.getCurrentPhotoPath(), new UploadFileUtils.BackUploadFileResult() {
                         @Override
                         public void backUploadFileResult(String url, UploadFileResult uploadFileResult) {
@@ -322,6 +326,8 @@ public class ShopPictureActivity extends TakePhotoActivity {
         if (image != null) {
 
             // The original, uncompressed path is uploaded and also drawn as the preview.
+            mTakeStringId = null;
+            dataId = null;
             UploadFileUtils.uploadfile(ShopPictureActivity.this, image.getOriginalPath(), new UploadFileUtils.BackUploadFileResult() {
                 @Override
                 public void backUploadFileResult(String url, UploadFileResult uploadFileResult) {
