@@ -160,8 +160,10 @@ public class MapActivity extends BaseActivity implements TencentMap.OnMapClickLi
                     // targets the result's city.
                     city = curCity = tencentPoi.getCity();
                     province = tencentPoi.getProvince();
-                    tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                            new LatLng(latitude, longitude), 15));
+                    if (tencentMap != null) {
+                        tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                                new LatLng(latitude, longitude), 15));
+                    }
                     // Re-runs the search with the result's name inside its city; that search
                     // clears the list and marks the first hit as checked.
                     cityToLatLng(tencentPoi.getName());
@@ -433,7 +435,9 @@ public class MapActivity extends BaseActivity implements TencentMap.OnMapClickLi
                         location.setLongitude(searchResultObject.data.get(0).latLng.longitude);
                         // Moves the location marker to the first hit; needs
                         // locationChangedListener to be non-null.
-                        locationChangedListener.onLocationChanged(location);
+                        if (locationChangedListener != null) {
+                            locationChangedListener.onLocationChanged(location);
+                        }
                     }
 
                     for (int i = 0; i < searchResultObject.data.size(); i++) {
@@ -498,6 +502,9 @@ public class MapActivity extends BaseActivity implements TencentMap.OnMapClickLi
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null && tencentLocationListener != null) {
+            locationManager.removeUpdates(tencentLocationListener);
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
