@@ -85,6 +85,7 @@ public class UserMangerActivity extends BaseActivity{
         super.onResume();
         // Clearing before the fetch empties the list while it reloads; each answer replaces it.
         lists.clear();
+        accountsAdapter.notifyDataSetChanged();
         getAccountList();
     }
 
@@ -97,6 +98,7 @@ public class UserMangerActivity extends BaseActivity{
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh follows the same clear-then-append rule as onResume.
                 lists.clear();
+                accountsAdapter.notifyDataSetChanged();
                 getAccountList();
             }
         });
@@ -196,6 +198,7 @@ public class UserMangerActivity extends BaseActivity{
                 // The local list is not edited; the full list is fetched again so the screen
                 // matches the server after the delete.
                 lists.clear();
+                accountsAdapter.notifyDataSetChanged();
                 getAccountList();
             }
 
