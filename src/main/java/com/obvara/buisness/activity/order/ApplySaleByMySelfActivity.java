@@ -154,12 +154,12 @@ public class ApplySaleByMySelfActivity extends BaseActivity implements SelectedP
 
 
     /**
-     * Removes the photo from the shared list. The adapter is not notified here, so the grid
-     * redraws only on a later notify.
+     * Removes the photo from the shared list and notifies the adapter so the grid redraws.
      */
     @Override
     public void onPhotoClick(View view, int position) {
         selectedPhotos.remove(position);
+        mSelectedPhotoAdapter.notifyDataSetChanged();
         ToastUtil.shortToast(this, position + "");
     }
 
@@ -215,10 +215,10 @@ public class ApplySaleByMySelfActivity extends BaseActivity implements SelectedP
                                 selectedPhotos.add(uris.get(i));
                             }
                         } else if (selectedPhotos.size() + uris.size() > 9) {
-                            // The bound is computed once from the list size, but the list grows as
-                            // items are added. With 6 selected, the loop adds two items and stops
-                            // at 8 photos.
-                            for (int i = 0; i < 9 - selectedPhotos.size(); i++) {
+                            // The bound is computed once before the loop, so the list fills up
+                            // to 9 photos.
+                            int count = 9 - selectedPhotos.size();
+                            for (int i = 0; i < count; i++) {
                                 selectedPhotos.add(uris.get(i));
                             }
                         } else {
