@@ -285,10 +285,9 @@ public class ComplaintListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is made. If the request fails,
-                // currentPage stays incremented until the next successful load overwrites it.
-                currentPage++;
-                getComplaintList(currentPage);
+                // Requests the page after the last loaded one; getComplaintList records it only
+                // when it loads, so a failed page is requested again next time.
+                getComplaintList(currentPage + 1);
             }
 
             @Override
@@ -366,8 +365,9 @@ public class ComplaintListActivity extends BaseActivity {
             @Override
             public void onSuccess(String message, Object data) {
                 ToastUtil.shortToast(mBaseActivity, "操作成功");
-                // Only the adapter is notified here; the item itself stays in orderItemInfos. The
-                // list reload triggered in onDismiss then brings the data back in line.
+                // The handled item is removed from orderItemInfos before the adapter is notified. The
+                // list reload triggered in onDismiss then fetches it again from page 1.
+                orderItemInfos.remove(position);
                 listInfoCommonAdapter.notifyItemRemoved(position);
             }
 
@@ -405,6 +405,7 @@ public class ComplaintListActivity extends BaseActivity {
             @Override
             public void onSuccess(String message, Object data) {
                 ToastUtil.shortToast(mBaseActivity, "操作成功");
+                orderItemInfos.remove(position);
                 listInfoCommonAdapter.notifyItemRemoved(position);
             }
 
