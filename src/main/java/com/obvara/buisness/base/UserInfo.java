@@ -222,11 +222,11 @@ public class UserInfo {
      * 登录类型
      */
     public void setLoginType(String type) {
-        SharedPreferencesUtil.saveData(FruitShopApplication.getInstance(), "SHOPTIME", type);
+        SharedPreferencesUtil.saveData(FruitShopApplication.getInstance(), "LOGINTYPE", type);
 
     }
 
     public String getLoginType() {
-        return SharedPreferencesUtil.getStringData(FruitShopApplication.getInstance(), "SHOPTIME");
+        return SharedPreferencesUtil.getStringData(FruitShopApplication.getInstance(), "LOGINTYPE");
     }
 }
