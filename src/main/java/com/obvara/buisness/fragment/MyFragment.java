@@ -82,9 +82,11 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy; a view recreated without a matching
-        // destroy would register twice and EventBus would throw.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a recreated view finds the instance
+        // already registered and skips registering again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 分享
         view.findViewById(R.id.myShare).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,6 +200,10 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String message, Object model) {
+                // The bound views are cleared once the view is destroyed; a later answer is dropped.
+                if (shop_name == null) {
+                    return;
+                }
                 // The response arrives as an untyped object, so it is serialized and parsed again
                 // to get a MyInfoResult.
                 MyInfoResult myinfoResult = SingleGson.getGson().fromJson(SingleGson.getGson().toJson(model), MyInfoResult.class);
