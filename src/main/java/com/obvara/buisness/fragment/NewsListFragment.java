@@ -87,9 +87,9 @@ public class NewsListFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is bumped before the request; if the request fails, onSuccess does not
-                // reset it, so the next load-more skips a page.
-                getNewsList(++currentPage);
+                // Requests the page after the last loaded one; onSuccess records it only when it
+                // loads, so a failed page is requested again next time.
+                getNewsList(currentPage + 1);
             }
 
             @Override
@@ -134,11 +134,13 @@ public class NewsListFragment extends BaseFragment {
                     }
                     // havemore == 1 means more pages exist; anything else turns load-more off
                     // until the next refresh turns it on again.
-                    if (data.getHavemore() == 1) {
-                        refreshLayout.setEnableLoadmore(true);
-                    } else {
-                        //分页加载完毕
-                        refreshLayout.setEnableLoadmore(false);
+                    if (refreshLayout != null) {
+                        if (data.getHavemore() == 1) {
+                            refreshLayout.setEnableLoadmore(true);
+                        } else {
+                            //分页加载完毕
+                            refreshLayout.setEnableLoadmore(false);
+                        }
                     }
                     listInfoCommonAdapter.notifyDataSetChanged();
                     // Recorded only on success, so failed loads do not change the page counter
