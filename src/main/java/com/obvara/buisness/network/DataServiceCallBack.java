@@ -22,22 +22,27 @@ public abstract class DataServiceCallBack<T extends BaseResult> implements Callb
     /**
      * Runs on every response, including HTTP error codes. onComplete is called first so cleanup
      * such as hiding a progress view happens before any parsing. response.body() is null for
-     * non-2xx replies, so toString() would throw here in that case. The body is parsed again from
-     * its toString() text with a new Gson, which only yields the fields if that text is JSON; the
+     * non-2xx replies, in which case onError is called with the HTTP message and code. The body is
+     * parsed again from its JSON form with a new Gson; the
      * result res is never passed to onDataResult or onError.
      */
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         onComplete();
-        BaseResult res = new Gson().fromJson(response.body().toString(), BaseResult.class);
+        if (response.body() == null) {
+            onError(response.message(), String.valueOf(response.code()));
+            return;
+        }
+        BaseResult res = new Gson().fromJson(new Gson().toJson(response.body()), BaseResult.class);
     }
 
     /**
-     * Called on network failure or when the response cannot be converted; only onComplete runs, so
-     * onError is never reached from here.
+     * Called on network failure or when the response cannot be converted; onComplete runs, then
+     * onError is called with the throwable's message.
      */
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         onComplete();
+        onError(t.getMessage(), null);
     }
 }
