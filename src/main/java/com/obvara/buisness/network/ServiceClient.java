@@ -203,7 +203,7 @@ public class ServiceClient {
                     public void onNext(Result<BaseResult<T>> resultResult) {
                         responeHandle.onDismiss();
                         // When there is no response, for example a transport failure wrapped in
-                        // Result, only onDismiss has been called.
+                        // Result, onError receives the generic network error text.
                         if (resultResult != null && resultResult.response() != null) {
                             BaseResult<T> datasBaseResult = resultResult.response().body();
                             // For code 200, multidata takes priority over data; when both are
@@ -234,6 +234,8 @@ public class ServiceClient {
                                 responeHandle.onError(msg);
 
                             }
+                        } else {
+                            responeHandle.onError("网络连接失败，请稍后再试");
                         }
                     }
                 });
@@ -278,6 +280,8 @@ public class ServiceClient {
                                 String msg = datasBaseResult != null ? datasBaseResult.getMsg() : "网络连接失败，请稍后再试";
                                 responseCodeHandle.onError(msg);
                             }
+                        } else {
+                            responseCodeHandle.onError("网络连接失败，请稍后再试");
                         }
                     }
                 });
