@@ -76,9 +76,14 @@ public class InputAgreeBackMoneyPop extends BasePopupWindow {
                     mCallBack.onPartBack();
                 }else{
                     String price = etPrice.getText().toString().trim();
-                    // An empty input becomes 0.0; non-numeric text throws NumberFormatException
-                    // from parseDouble.
-                    double priceFloat = TextUtils.isEmpty(price) ? 0.0 : Double.parseDouble(price);
+                    // An empty input becomes 0.0; non-numeric text leaves the dialog open
+                    // without invoking the callback.
+                    double priceFloat;
+                    try {
+                        priceFloat = TextUtils.isEmpty(price) ? 0.0 : Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     mCallBack.onAllBack(priceFloat);
                 }
                 dismiss();
