@@ -55,6 +55,7 @@ public class TimeMdHPopWin extends BasePopupWindow implements View.OnClickListen
         mds= new String[]{chooseTv, bf1, bf2};
         // preselect the first slot that has not started yet
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        chooseHour=hours[hours.length-1].replace("时", "");
         for (String s : hours) {
             String replace = s.replace("时", "");
             if(Integer.parseInt(replace)>=hour){
