@@ -75,7 +75,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         })
         findViewById<SmartRefreshLayout>(R.id.smart).setOnLoadmoreListener(object : OnLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {
-                // The page is incremented before the request, and it is not rolled back if the
+                // The page is incremented before the request, and it is rolled back if the
                 // request fails.
                 mPage++
                 getData()
@@ -236,6 +236,7 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(des: String) {
+                if (mPage > 1) mPage -= 1
                 ToastUtils.showShort(des)
             }
 
@@ -252,9 +253,8 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).deletePromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?> {
             override fun onSuccess(des: String, result: Any?) {
                 ToastUtils.showShort(des)
-                // Reloads with the current mPage, not page 1. If more than one page is loaded,
-                // only that page is fetched again and appended after the existing rows, without
-                // clearing them.
+                // Reloads from page 1, so the existing rows are replaced.
+                mPage = 1
                 getData()
             }
 
@@ -275,8 +275,8 @@ class ExtensionActivity : BaseActivity(), View.OnClickListener {
         ServiceClient.setResponeHandle(ServiceClient.getService(DataService::class.java, this).cancelPromotion(CommonUtil.getMapParams(param)), object : ResponeHandle<Any?> {
             override fun onSuccess(des: String, result: Any?) {
                 ToastUtils.showShort(des)
-                // Same reload as after delete: the current page is fetched again with no reset to
-                // page 1.
+                // Same reload as after delete: the list is fetched again from page 1.
+                mPage = 1
                 getData()
             }
 
