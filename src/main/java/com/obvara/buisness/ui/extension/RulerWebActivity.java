@@ -139,9 +139,9 @@ public class RulerWebActivity extends BaseActivity {
                     // getString throws if "content" is absent, and the catch below then leaves the
                     // WebView blank.
                     String content = jsonObject.getString("content");
-                    // A null encoding lets the charset in the MIME type decide how the HTML is
-                    // read.
-                    webView.loadData(content, "text/html;charset=UTF-8", null);
+                    // The HTML is passed as plain UTF-8 text, so characters such as '#' and '%'
+                    // are kept as written.
+                    webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

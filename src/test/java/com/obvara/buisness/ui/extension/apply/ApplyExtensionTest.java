@@ -80,8 +80,8 @@ public class ApplyExtensionTest {
         Activity rules = TestBackend.follow(apply);
         assertTrue(rules instanceof RulerWebActivity);
         WebView page = rules.findViewById(R.id.webView);
-        TestBackend.idleUntil(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("不得超过商品售价的30%"));
+        TestBackend.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("不得超过商品售价的30%"));
 
         chooseGoods(apply, "库尔勒香梨");
         assertEquals("库尔勒香梨", TestBackend.text(apply, R.id.tvName));
