@@ -83,7 +83,7 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
                         intent.putExtra("price", price) //传递的价格
                         intent.putExtra("name", mapGoods[s]!![i].name) //商品名称
                         intent.putExtra("goodsIds", mapGoods[s]!![i].dataid.toString()) //商品ids
-                        intent.putExtra("curCid", curCid.toString()) //分类id
+                        intent.putExtra("curCid", (LeftBeans.firstOrNull { it.name == s }?.dataid ?: curCid).toString()) //分类id
                         isSelectGoods = true
                         break
                     }
@@ -287,7 +287,7 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
                     val bean: CGRightBean? = SingleGson.getGson().fromJson(SingleGson.getGson().toJson(result), CGRightBean::class.java)
                     bean?.let {
                         // A havamore value of 0 is the only case that adds rows. Any other value
-                        // shows the no-more-data toast and leaves the list unchanged.
+                        // shows the no-more-data toast; a refresh then empties the list.
                         if (it.havamore == 0) {
                             // A refresh replaces the list; a load-more appends to it.
                             if (isRefresh) {
@@ -296,6 +296,10 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
                             rightBeans.addAll(bean.goodsList)
                             rightAdapter.notifyDataSetChanged()
                         } else {
+                            if (isRefresh) {
+                                rightBeans.clear()
+                                rightAdapter.notifyDataSetChanged()
+                            }
                             ToastUtils.showShort("暂无更多数据了!")
                         }
                     } ?: run { LogUtils.error("返回数据异常") }
@@ -307,6 +311,7 @@ class ChooseExtensionGoodsActivity : BaseActivity() {
 
             override fun onError(message: String) {
                 ToastUtil.shortToast(mBaseActivity, message)
+                if (page > 1) page -= 1
                 CommonUtil.finishSmartLayout(smartRefresh)
             }
         })
