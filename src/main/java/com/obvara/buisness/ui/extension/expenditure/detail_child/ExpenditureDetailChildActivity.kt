@@ -153,6 +153,9 @@ class ExpenditureDetailChildActivity : BaseActivity() {
                     }
 
                     override fun onError(message: String) {
+                        if (mPage > 1) {
+                            mPage--
+                        }
                         ToastUtils.showShort(message)
                     }
 
