@@ -72,8 +72,8 @@ class PromotionExpenditureActivity : BaseActivity() {
         })
         smart.setOnLoadmoreListener(object : OnLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout?) {
-                // The page counter moves ahead before the request and is not stepped back on
-                // error, so a failed load more skips that page next time.
+                // The page counter moves ahead before the request and is stepped back on
+                // error, so a failed load more asks for that page again next time.
                 mPage += 1
                 getData()
             }
@@ -205,6 +205,7 @@ class PromotionExpenditureActivity : BaseActivity() {
             }
 
             override fun onError(message: String) {
+                if (mPage > 1) mPage -= 1
                 ToastUtils.showShort(message)
             }
 
