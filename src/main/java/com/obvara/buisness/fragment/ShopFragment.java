@@ -13,6 +13,7 @@ import com.obvara.buisness.activity.order.CommentListActivity;
 import com.obvara.buisness.activity.order.ComplaintListActivity;
 import com.obvara.buisness.base.BaseFragment;
 import com.obvara.buisness.base.UserInfo;
+import com.obvara.buisness.bean.enmu.OrderWorkStateEnum;
 import com.obvara.buisness.bean.params.RefreshMessageCountParams;
 import com.obvara.buisness.bean.result.RefreshMessageCount;
 import com.obvara.buisness.network.DataService;
@@ -110,7 +111,7 @@ public class ShopFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_my_order:
-                MyOrderActivity.startActivity(mBaseActivity, 0);
+                MyOrderActivity.startActivity(mBaseActivity, OrderWorkStateEnum.ING.getCode());
                 break;
             case R.id.rl_comment:
                 startActivity(new Intent(mBaseActivity, CommentListActivity.class));

@@ -51,7 +51,7 @@ public class MyOrderActivity extends BaseActivity {
      * @param context
      */
     public static void startActivity(Context context, int startType) {
-        // The "startType" extra is sent here, but initViews always opens on the in-progress tab.
+        // The "startType" extra is read in initViews to choose the tab the screen opens on.
         context.startActivity(new Intent(context, MyOrderActivity.class).putExtra("startType", startType));
     }
 
@@ -85,9 +85,9 @@ public class MyOrderActivity extends BaseActivity {
         });
         ingOrderFragment = new IngOrderFragment();
         completeOrderFragment = new CompleteOrderFragment();
-        // Opens on the in-progress tab, which sets the tab styling and attaches the first
-        // fragment.
-        setPageState(OrderWorkStateEnum.ING.getCode());
+        // Opens on the requested tab (in-progress by default), which sets the tab styling and
+        // attaches the first fragment.
+        setPageState(getIntent().getIntExtra("startType", OrderWorkStateEnum.ING.getCode()));
     }
 
     /**
