@@ -51,6 +51,24 @@ public final class TestBackend {
     }
 
     /**
+     * Runs the steps with the stand-in stopped, as on a phone without a network, then starts it
+     * again on its port.
+     */
+    public static void offline(Runnable steps) {
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            try {
+                server.start(port);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Screens of earlier tests in this sandbox are never destroyed: forget them, and give the app
      * a new event bus, so that they receive nothing of this test.
      */

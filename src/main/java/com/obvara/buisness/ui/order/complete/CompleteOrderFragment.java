@@ -87,9 +87,9 @@ public class CompleteOrderFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is raised before the request, and getOverOrderList writes it back, so
-                // currentPage always holds the last page requested, even when that request fails.
-                getOverOrderList(++currentPage);
+                // The next page is requested, and getOverOrderList writes it back only when a
+                // response arrives, so currentPage holds the last page that was loaded.
+                getOverOrderList(currentPage + 1);
             }
 
             @Override
@@ -124,14 +124,12 @@ public class CompleteOrderFragment extends BaseFragment {
     }
 
     private void getOverOrderList(final int page) {
-        // This is set before the request so that a refresh brings paging back to page 1.
-        currentPage = page;
         CommentListParam requestParam = new CommentListParam();
         requestParam.setShopid(FruitShopApplication.getUserInfo().getShopid());
         requestParam.setToken(FruitShopApplication.getUserInfo().getToken());
         // The sign is computed before the page is set, so the page number is not part of the sign.
         requestParam.setSign(CommonUtil.getMapParams(requestParam));
-        requestParam.setPage(currentPage);
+        requestParam.setPage(page);
         ServiceClient.setResponeHandle(ServiceClient.getService(DataService.class, getActivity()).overOrderList(CommonUtil.getMapParams(requestParam)), new ResponeHandle<GetGoodsListResult>() {
             @Override
             public void onDismiss() {
@@ -145,6 +143,8 @@ public class CompleteOrderFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String resposne, GetGoodsListResult mGoodsListResult) {
+                // This is set once a response arrives, so a refresh brings paging back to page 1.
+                currentPage = page;
                 List<OrderItemInfo> result = mGoodsListResult.getOrderList();
                 // On page 1 the old rows are cleared only when a list actually comes back, so a
                 // null result keeps the rows already shown.
@@ -155,7 +155,9 @@ public class CompleteOrderFragment extends BaseFragment {
                     mList.addAll(result);
                     // Paging is turned on only when havemore equals 1; any other value turns
                     // load-more off.
-                    refreshLayout.setEnableLoadmore(mGoodsListResult.getHavemore() == 1);
+                    if (refreshLayout != null) {
+                        refreshLayout.setEnableLoadmore(mGoodsListResult.getHavemore() == 1);
+                    }
                     mCompleteOrderAdapter.notifyDataSetChanged();
                 }
             }
