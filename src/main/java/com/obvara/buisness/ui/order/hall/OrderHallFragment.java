@@ -183,10 +183,12 @@ public class OrderHallFragment extends BaseFragment {
     }
 
     private void getAcceptOrderList() {
-        // A shop that is not verified has no shop id. The method then returns without calling
-        // finishRefresh, so a pull-to-refresh started before verification never gets finished
-        // here.
+        // A shop that is not verified has no shop id. The method then finishes any running
+        // refresh and returns without a request.
         if (TextUtils.isEmpty(FruitShopApplication.getUserInfo().getShopid())) {
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
         AcceptListParam params = new AcceptListParam();
@@ -250,6 +252,9 @@ public class OrderHallFragment extends BaseFragment {
             public void onSuccess(String message, RefreshMessageCount data) {
                 // The badge is shown only for a count above zero. A null result or a zero count
                 // hides it.
+                if (tvLabel == null) {
+                    return;
+                }
                 if (data != null && data.getMessage_count() > 0) {
                     tvLabel.setVisibility(View.VISIBLE);
                     tvLabel.setText(data.getMessage_count() + "");
