@@ -80,7 +80,7 @@ public class IngOrderAdapter extends BaseQuickAdapter<OrderItemInfo, BaseViewHol
             helper.setGone(R.id.tvButton1,false).setGone(R.id.tvButton2,true)
                     .setText(R.id.tvButton2,"已送达").setBackgroundColor(R.id.tvButton2,0xFFF8C90D);
         }else {
-            helper.setGone(R.id.tvButton1,false).setGone(R.id.tvButton2,true);
+            helper.setGone(R.id.tvButton1,false).setGone(R.id.tvButton2,false);
         }
 
         //此处只显示已送达
