@@ -142,7 +142,7 @@ public class IngOrderFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Pre-increments so the next page is requested; currentPage advances even if that
+                // Pre-increments so the next page is requested; currentPage steps back if that
                 // request then fails.
                 getIngOrderList(++currentPage);
             }
@@ -153,7 +153,7 @@ public class IngOrderFragment extends BaseFragment {
         refreshLayout.autoRefresh();
     }
 
-    private void getIngOrderList(int page) {
+    private void getIngOrderList(final int page) {
         // Recorded before the request so onSuccess knows whether this was a refresh; overlapping
         // requests share this one field.
         currentPage = page;
@@ -190,7 +190,9 @@ public class IngOrderFragment extends BaseFragment {
                         mList.clear();
                     }
                     mList.addAll(orderItemInfoList);
-                    refreshLayout.setEnableLoadmore(result.getHavemore() == 1);
+                    if (null != refreshLayout) {
+                        refreshLayout.setEnableLoadmore(result.getHavemore() == 1);
+                    }
                     mIngOrderAdapter.notifyDataSetChanged();
                 }
 
@@ -198,6 +200,9 @@ public class IngOrderFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
                 ToastUtil.shortToast(getActivity(), error);
             }
         });
