@@ -410,8 +410,8 @@ public class ChooseGoodsActivity extends BaseActivity {
                     CommonUtil.finishSmartLayout(smartRefresh);
                     CGRightBean bean = SingleGson.getGson().fromJson(SingleGson.getGson().toJson(data), CGRightBean.class);
                     if (bean != null) {
-                        // Havamore 0 is treated as data present; any other value only shows a "no
-                        // more data" toast and the list is left as is.
+                        // Havamore 0 is treated as data present; any other value shows a "no more
+                        // data" toast and empties the list on a refresh.
                         if (bean.getHavamore() == 0) {
                             if (isRefresh) {
                                 rightBeans.clear();
@@ -455,6 +455,10 @@ public class ChooseGoodsActivity extends BaseActivity {
                             }
                             rightAdapter.notifyDataSetChanged();
                         } else {
+                            if (isRefresh) {
+                                rightBeans.clear();
+                                rightAdapter.notifyDataSetChanged();
+                            }
                             ToastUtil.shortToast(ChooseGoodsActivity.this, "暂无更多数据了!");
                         }
                     } else {
@@ -469,6 +473,9 @@ public class ChooseGoodsActivity extends BaseActivity {
             public void onError(String message) {
                 showDialog(false);
                 ToastUtil.shortToast(mBaseActivity, message);
+                if (page > 1) {
+                    page--;
+                }
                 CommonUtil.finishSmartLayout(smartRefresh);
             }
         });
@@ -492,6 +499,12 @@ public class ChooseGoodsActivity extends BaseActivity {
                         intent.putExtra("name",mapGoods.get(category).get(j).getName());
                         intent.putExtra("goodsIds",String.valueOf(mapGoods.get(category).get(j).getDataid()));
                         intent.putExtra("curCid",String.valueOf(curCid));
+                        for (CGLeftBean.CatListBean cat : LeftBeans) {
+                            if (category.equals(cat.getName())) {
+                                intent.putExtra("curCid",String.valueOf(cat.getDataid()));
+                                break;
+                            }
+                        }
                         break;
                     }
                 }

@@ -116,6 +116,22 @@ public class SecKillSingleApplyTest {
         assertEquals("审核中", status(list, "海南香蕉"));
     }
 
+    /** Goods picked before another category is looked into goes back with its own category. */
+    @Test
+    public void pickedGoodsKeepsItsCategoryWhenAnotherIsOpened() {
+        Activity apply = GoodsScreens.open(singles(), R.id.tv_common_title_right);
+        TestBackend.click(apply, R.id.llGoodsCategory);
+        GoodsScreens.forResult(apply, chooser -> {
+            TestBackend.idleUntil(() -> GoodsScreens.row(chooser, R.id.recyclerviewRight, "库尔勒香梨") != null);
+            GoodsScreens.row(chooser, R.id.recyclerviewRight, "库尔勒香梨").performClick();
+            GoodsScreens.row(chooser, R.id.recyclerviewLeft, "进口水果").performClick();
+            TestBackend.idleUntil(() -> GoodsScreens.row(chooser, R.id.recyclerviewRight, "库尔勒香梨") == null);
+            TestBackend.click(chooser, R.id.tv_common_title);
+            assertEquals("1", shadowOf(chooser).getResultIntent().getStringExtra("curCid"));
+        });
+        assertEquals("库尔勒香梨", TestBackend.text(apply, R.id.tvGoodsCategory));
+    }
+
     @Test
     public void missingGoodsOrSlotAndPricesOverTheLimitsAreStopped() {
         Activity apply = GoodsScreens.open(singles(), R.id.tv_common_title_right);
