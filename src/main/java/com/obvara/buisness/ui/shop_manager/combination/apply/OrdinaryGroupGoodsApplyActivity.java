@@ -230,9 +230,13 @@ public class OrdinaryGroupGoodsApplyActivity extends BaseActivity {
             ToastUtils.showShort("请输入组合商品价格");
             return;
         }
-        // Only emptiness is checked, so non-numeric text such as "." throws NumberFormatException
-        // here; the same applies to the other parses below.
-        ogap.setPrice(Double.parseDouble(mEtOriginalPrice.getText().toString()));
+        // Non-numeric text such as "." is rejected with the same message as empty text.
+        try {
+            ogap.setPrice(Double.parseDouble(mEtOriginalPrice.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入组合商品价格");
+            return;
+        }
 
         if (TextUtils.isEmpty(mEtOriginalCount.getText().toString().trim())) {
             ToastUtils.showShort("请输入组合总数");
@@ -253,13 +257,23 @@ public class OrdinaryGroupGoodsApplyActivity extends BaseActivity {
                 ToastUtils.showShort("请填写江浙沪运费");
                 return;
             }
-            ogap.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            try {
+                ogap.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写江浙沪运费");
+                return;
+            }
 
             if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
                 ToastUtils.showShort("请填写非江浙沪运费");
                 return;
             }
-            ogap.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            try {
+                ogap.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写非江浙沪运费");
+                return;
+            }
         }
 
         if (TextUtils.isEmpty(etAllWeight.getText().toString())) {
@@ -268,8 +282,12 @@ public class OrdinaryGroupGoodsApplyActivity extends BaseActivity {
         }
         ogap.setWeight(etAllWeight.getText().toString());
 
-        // These counts come only from goods selection or the edit load; empty text here throws
-        // before any count check.
+        // These counts come from goods selection or the edit load; an emptied etNumber1 is
+        // rejected before parsing.
+        if (TextUtils.isEmpty(etNumber1.getText().toString().trim())) {
+            ToastUtils.showShort("请填写组合种类数量");
+            return;
+        }
         int number1 = Integer.parseInt(etNumber1.getText().toString());
         int number2 = Integer.parseInt(etNumber2.getText().toString());
         // The selectable count may not exceed the total, for example 5 total with 6 selectable is

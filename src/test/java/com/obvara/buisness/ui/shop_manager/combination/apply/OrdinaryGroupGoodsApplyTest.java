@@ -142,6 +142,8 @@ public class OrdinaryGroupGoodsApplyTest {
         TestBackend.type(apply, R.id.etDescribe, "苹果配香梨");
         TestBackend.type(apply, R.id.etOriginalPrice, "");
         assertEquals("请输入组合商品价格", submit(apply));
+        TestBackend.type(apply, R.id.etOriginalPrice, ".");
+        assertEquals("请输入组合商品价格", submit(apply));
         TestBackend.type(apply, R.id.etOriginalPrice, "26");
         assertEquals("请输入组合总数", submit(apply));
         TestBackend.type(apply, R.id.etOriginalCount, "50");
