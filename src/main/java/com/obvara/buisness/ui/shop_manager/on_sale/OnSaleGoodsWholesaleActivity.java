@@ -309,7 +309,7 @@ public class OnSaleGoodsWholesaleActivity extends BaseActivity {
 
     private void getGoodsData(boolean isRefresh) {
         // A refresh restarts at page 1. A load-more increments page before the request is sent,
-        // and the counter is not rolled back if that request fails.
+        // and the counter is rolled back if that request fails.
         if (isRefresh)
             page = 1;
         else
@@ -369,6 +369,10 @@ public class OnSaleGoodsWholesaleActivity extends BaseActivity {
                             }
                             rightAdapter.notifyDataSetChanged();
                         } else {
+                            if (isRefresh) {
+                                rightBeans.clear();
+                                rightAdapter.notifyDataSetChanged();
+                            }
                             ToastUtil.shortToast(OnSaleGoodsWholesaleActivity.this, "暂无更多数据了!");
                         }
                     } else {
@@ -383,6 +387,9 @@ public class OnSaleGoodsWholesaleActivity extends BaseActivity {
             public void onError(String error) {
                 showDialog(false);
                 ToastUtil.shortToast(mBaseActivity, error);
+                if (page > 1) {
+                    page--;
+                }
                 CommonUtil.finishSmartLayout(smartRefresh);
             }
         });
