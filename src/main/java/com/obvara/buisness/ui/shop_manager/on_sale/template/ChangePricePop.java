@@ -57,11 +57,16 @@ public class ChangePricePop extends BasePopupWindow {
 
                 String input = etChangePrice.getText().toString().trim();
                 // Blank or whitespace-only input does nothing and leaves the popup open.
-                // Non-numeric text reaches Double.parseDouble and throws NumberFormatException.
+                // Non-numeric text is ignored the same way.
                 if (TextUtils.isEmpty(input)) {
                     return;
                 }
-                double price = Double.parseDouble(input);
+                double price;
+                try {
+                    price = Double.parseDouble(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 OSParam param = new OSParam();
                 param.setToken(FruitShopApplication.getUserInfo().getToken());
