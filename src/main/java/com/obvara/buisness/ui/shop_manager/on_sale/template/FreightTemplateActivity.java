@@ -155,19 +155,29 @@ public class FreightTemplateActivity extends BaseActivity {
         FreightTemplateParam param = new FreightTemplateParam();
 
         // The checks run in order: freight, then non-freight, then list size, and the first
-        // failure shows a toast and stops. Only emptiness is checked, so text such as "." throws
-        // on parse.
+        // failure shows a toast and stops. Empty text or text that does not parse as a number
+        // counts as a failure.
         if (TextUtils.isEmpty(etFreight.getText().toString())) {
             ToastUtils.showShort("请填写江浙沪运费");
             return;
         }
-        param.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+        try {
+            param.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请填写江浙沪运费");
+            return;
+        }
 
         if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
             ToastUtils.showShort("请填写非江浙沪运费");
             return;
         }
-        param.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+        try {
+            param.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请填写非江浙沪运费");
+            return;
+        }
 
         if (mList.size() == 0) {
             ToastUtils.showShort("暂无商品需要修改");
