@@ -132,6 +132,7 @@ public class PickImgActivity extends BaseActivity {
     private void getGoodsData(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            smartRefresh.setEnableLoadmore(true);
         } else {
             page++;
         }
@@ -154,16 +155,17 @@ public class PickImgActivity extends BaseActivity {
                     // Page 1 replaces the list; later pages append to it.
                     if(page == 1){
                         mList.clear();
+                        curPosition = 0;
                     }
                     mList.addAll(bean.getPicList());
-                    // After a refresh the first image is marked checked, matching curPosition's
-                    // default of 0, though curPosition itself is not reset here.
+                    // After a refresh the first image is marked checked, matching curPosition,
+                    // which is reset to 0 above.
                     if(page == 1 && !mList.isEmpty()){
                         mList.get(0).setCheck(true);
                     }
                     mAdapter.notifyDataSetChanged();
-                    // Once the server reports no more pages, load-more stays off; nothing in this
-                    // class turns it back on.
+                    // Once the server reports no more pages, load-more stays off until the next
+                    // refresh turns it back on.
                     if(bean.getHavemore() == 0){
                         smartRefresh.setEnableLoadmore(false);
                     }
@@ -184,9 +186,14 @@ public class PickImgActivity extends BaseActivity {
             showDialog(false);
             ToastUtil.shortToast(mBaseActivity,msg);
             CommonUtil.finishSmartLayout(smartRefresh);
-            // Clearing the list makes finish() return no result, because curPosition is then never
-            // below the size.
-            mList.clear();
+            // A failed load-more keeps the loaded images and steps the page back. On a failed
+            // first page, clearing the list makes finish() return no result, because curPosition
+            // is then never below the size.
+            if (page > 1) {
+                page--;
+            } else {
+                mList.clear();
+            }
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
