@@ -242,11 +242,10 @@ public class PreSaleActivity extends BaseActivity {
                 try {
                     PreSaleBean bean = SingleGson.getGson().fromJson(SingleGson.getGson().toJson(data), PreSaleBean.class);
                     if (bean != null) {
-                        // Page 1 replaces the rows; later pages append. Load-more is not
-                        // re-enabled after a later page 1, so it stays off once havemore has been
-                        // 0.
+                        // Page 1 replaces the rows and re-enables load-more; later pages append.
                         if (mPage == 1) {
                             mPreSaleBeanList.clear();
+                            refreshLayout.setEnableLoadmore(true);
                         }
                         mPreSaleBeanList.addAll(bean.getPresaleList());
                         mPreSaleBeanAdapter.notifyDataSetChanged();
@@ -264,6 +263,9 @@ public class PreSaleActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ToastUtils.showShort(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 CommonUtil.finishSmartLayout(refreshLayout);
             }
         });
