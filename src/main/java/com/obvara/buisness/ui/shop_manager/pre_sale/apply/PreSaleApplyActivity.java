@@ -577,14 +577,18 @@ public class PreSaleApplyActivity extends TakePhotoActivity implements SelectedP
         preSaleApplyParam.setSendStartTime(tvSendStartTime.getText().toString()+" 00:00:00");
         preSaleApplyParam.setSendEndTime(tvSendEndTime.getText().toString()+" 23:59:59");
 
-        if (lables.size() <= 0) {
+        // The empty add-slot entry is left out, so ["a", "b", ""] is sent as "a,b".
+        List<String> tags = new ArrayList<>();
+        for (String lable : lables) {
+            if (!TextUtils.isEmpty(lable)) {
+                tags.add(lable);
+            }
+        }
+        if (tags.size() <= 0) {
             ToastUtil.shortToast(mBaseActivity, "请添加推广标签");
             return;
         } else {
-            // The join includes any empty add-slot entry. For example, ["a", "b", ""] becomes
-            // "a,b,". In the ordinary flow the list always holds that placeholder, so the size
-            // check never fails there.
-            preSaleApplyParam.setExtension_tag(TextUtils.join(",", lables));
+            preSaleApplyParam.setExtension_tag(TextUtils.join(",", tags));
         }
 
         // -1 means no list image yet. It is replaced by an upload in showListImg or by the saved
@@ -628,13 +632,23 @@ public class PreSaleApplyActivity extends TakePhotoActivity implements SelectedP
                 ToastUtil.shortToast(mBaseActivity, "请填写江浙沪运费");
                 return;
             }else {
-                preSaleApplyParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+                try {
+                    preSaleApplyParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastUtil.shortToast(mBaseActivity, "请填写江浙沪运费");
+                    return;
+                }
             }
             if(TextUtils.isEmpty(etUnFreight.getText().toString())){
                 ToastUtil.shortToast(mBaseActivity, "请填写非江浙沪运费");
                 return;
             }else {
-                preSaleApplyParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+                try {
+                    preSaleApplyParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastUtil.shortToast(mBaseActivity, "请填写非江浙沪运费");
+                    return;
+                }
             }
         }
 

@@ -155,6 +155,11 @@ public class PreSaleApplyTest {
         GoodsScreens.pickTime(apply, R.id.tvSendStartTime, GoodsScreens.inDays(32));
         GoodsScreens.pickTime(apply, R.id.tvSendEndTime, GoodsScreens.inDays(45));
         assertEquals(day(GoodsScreens.inDays(38)), TestBackend.text(apply, R.id.tvSendEndTime));
+        assertEquals("请添加推广标签", submit(apply));
+        GoodsScreens.tap(GoodsScreens.cell(apply.findViewById(R.id.gv_label), 0), R.id.tvLabelAdd);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_order_content)).setText("预售");
+        dialog.findViewById(R.id.input_order_right).performClick();
         assertEquals("请添加列表图片", submit(apply));
         assertFalse(apply.isFinishing());
     }
