@@ -278,15 +278,20 @@ public class SecKillGroupActivity extends BaseActivity {
                 } else {
                     LogUtils.error("返回数据异常");
                 }
-                // Only the refresh is finished, never load-more. The footer state is left to
-                // setEnableLoadmore.
+                // Both the refresh and load-more are finished. Whether more pages can load is left
+                // to setEnableLoadmore.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onError(String msg) {
                 ToastUtil.shortToast(mBaseActivity, msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
