@@ -162,7 +162,7 @@ public class SecKillGroupApplyActivity extends BaseActivity {
                     // later sends as param id.
                     goodsId = goodsInfo.getDataid();
                     // goods_old_price is the ceiling the entered original price is checked against
-                    // in EDIT mode, since allPrice is never set there by goods selection.
+                    // in EDIT mode; reselecting goods replaces it with the new total.
                     goods_old_price = goodsInfo.getGoodsOldPrice();
                     // combCount is expected as "total-selectable", e.g. "5-3"; a value without '-'
                     // throws ArrayIndexOutOfBoundsException at split("-")[1].
@@ -293,10 +293,16 @@ public class SecKillGroupApplyActivity extends BaseActivity {
 
         // Local goods_old_price shadows the field; it is the user's entered original price, not
         // the stored ceiling.
-        double goods_old_price = Double.parseDouble(mEtOriginalPrice.getText().toString());
+        double goods_old_price;
+        try {
+            goods_old_price = Double.parseDouble(mEtOriginalPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入秒杀商品原价");
+            return;
+        }
 
         // In ORDINARY allPrice comes from the chosen goods' total; in EDIT it is replaced with the
-        // server's old price.
+        // server's old price, or the reselected goods' total.
         if (startType == EDIT)allPrice = this.goods_old_price;
 
         // With no goods chosen allPrice is 0, so any positive original price fails here.
@@ -304,7 +310,7 @@ public class SecKillGroupApplyActivity extends BaseActivity {
             ToastUtils.showShort("不得超过秒杀商品原价");
             return;
         }
-        param.setGoodsPriceOld(Double.parseDouble(mEtOriginalPrice.getText().toString()));
+        param.setGoodsPriceOld(goods_old_price);
 
         if (TextUtils.isEmpty(mEtSecKillPrice.getText().toString().trim())) {
             ToastUtils.showShort("请输入秒杀商品价格");
@@ -312,11 +318,18 @@ public class SecKillGroupApplyActivity extends BaseActivity {
         }
         // Seckill price may be at most half the entered original price, e.g. original 30.00 allows
         // up to 15.00.
-        if (Double.parseDouble(mEtSecKillPrice.getText().toString()) > goods_old_price / 2){
+        double secKillPrice;
+        try {
+            secKillPrice = Double.parseDouble(mEtSecKillPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入秒杀商品价格");
+            return;
+        }
+        if (secKillPrice > goods_old_price / 2){
             ToastUtils.showShort("秒杀价格不得高于商品原价50%");
             return;
         }
-        param.setPrice(Double.parseDouble(mEtSecKillPrice.getText().toString()));
+        param.setPrice(secKillPrice);
 
 
         if (TextUtils.isEmpty(etSecKillCount.getText().toString().trim())) {
@@ -337,13 +350,23 @@ public class SecKillGroupApplyActivity extends BaseActivity {
                 ToastUtils.showShort("请填写江浙沪运费");
                 return;
             }
-            param.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            try {
+                param.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写江浙沪运费");
+                return;
+            }
 
             if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
                 ToastUtils.showShort("请填写非江浙沪运费");
                 return;
             }
-            param.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            try {
+                param.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写非江浙沪运费");
+                return;
+            }
         }
 
         if (TextUtils.isEmpty(etAllWeight.getText().toString())) {
@@ -352,8 +375,11 @@ public class SecKillGroupApplyActivity extends BaseActivity {
         }
         param.setWeight(etAllWeight.getText().toString());
 
-        // Both counts must be integers; an empty etNumber1 throws NumberFormatException since it
-        // is not checked for emptiness.
+        // Both counts must be integers; an empty etNumber1 is rejected before parsing.
+        if (TextUtils.isEmpty(etNumber1.getText().toString().trim())) {
+            ToastUtils.showShort("请填写组合种类数量");
+            return;
+        }
         int number1 = Integer.parseInt(etNumber1.getText().toString());
         int number2 = Integer.parseInt(etNumber2.getText().toString());
         if (number2 > number1) {
@@ -386,6 +412,7 @@ public class SecKillGroupApplyActivity extends BaseActivity {
                     String goodsList = data.getStringExtra("goodsList");
                     goodsIds = data.getStringExtra("goodsIds");
                     allPrice = data.getDoubleExtra("allPrice", 0);
+                    goods_old_price = allPrice;
                     mEtOriginalPrice.setText(PriceUtil.formatPrice2Point(allPrice));
                     mEtSecKillPrice.setText(PriceUtil.formatPrice2Point(allPrice / 2));
                     int number1 = data.getIntExtra("number1", 0);
