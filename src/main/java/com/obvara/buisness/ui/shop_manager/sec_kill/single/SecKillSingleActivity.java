@@ -171,12 +171,13 @@ public class SecKillSingleActivity extends BaseActivity {
                 // Deleting is allowed only for the same states that can be re-edited; items that
                 // are on sale (state 1) cannot be deleted here.
                 if (0 == mSeckillListBeans.get(position).getState() || 2 == mSeckillListBeans.get(position).getState() || 3 == mSeckillListBeans.get(position).getState() || 4 == mSeckillListBeans.get(position).getState()) {
-                    GoodsUtil.delSecKillGoodsByShop(mBaseActivity, mSeckillListBeans.get(position).getDataid(), new RequestInterFace() {
+                    final SecKillBean.SeckillListBean deleteBean = mSeckillListBeans.get(position);
+                    GoodsUtil.delSecKillGoodsByShop(mBaseActivity, deleteBean.getDataid(), new RequestInterFace() {
                         @Override
                         public void onSuccess(Object data) {
-                            // position was captured when the menu was tapped; if the list reloads
-                            // before the reply arrives, this index may point at another row.
-                            mSeckillListBeans.remove(position);
+                            // The item was captured when the menu was tapped, so the same row is
+                            // removed even if the list reloaded before the reply arrived.
+                            mSeckillListBeans.remove(deleteBean);
                             mSecKillSingleAdapter.notifyDataSetChanged();
                         }
 
@@ -278,11 +279,10 @@ public class SecKillSingleActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        if (secKillBean != null) {
-                            // Page 1 replaces the list and any later page appends to it. This
-                            // reads the field, so a newer request that changed mPage decides the
-                            // outcome.
-                            if (mPage == 1) {
+                        if (secKillBean != null && page == mPage) {
+                            // Page 1 replaces the list and any later page appends to it. A reply
+                            // for a page other than the latest requested one is ignored.
+                            if (page == 1) {
                                 mSeckillListBeans.clear();
                             }
                             mSeckillListBeans.addAll(secKillBean.getSeckillList());
@@ -296,18 +296,22 @@ public class SecKillSingleActivity extends BaseActivity {
                                 // 还有更多
                                 refreshLayout.setEnableLoadmore(true);
                             }
-                        } else {
+                        } else if (secKillBean == null) {
                             LogUtils.error("返回数据异常");
                         }
-                        // Only the refresh is finished here; a load-more started from the footer
-                        // is not finished in this callback.
+                        // Both the refresh and a load-more started from the footer are finished here.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onError(String message) {
                         ToastUtil.shortToast(mBaseActivity, message);
+                        if (page > 1 && page == mPage) {
+                            mPage = page - 1;
+                        }
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }
         );
