@@ -116,8 +116,8 @@ public class SaleByMyselfActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page counter is advanced before the request and is not rolled back on error,
-                // so a failed load-more skips that page next time.
+                // The page counter is advanced before the request and is rolled back on error, so
+                // a failed load-more asks for that page again next time.
                 mPage++;
                 getGoodsList(mPage);
             }
@@ -267,9 +267,9 @@ public class SaleByMyselfActivity extends BaseActivity {
                     } else {
                         LogUtils.error("返回数据异常");
                     }
-                    // Only the refresh header is finished; finishLoadmore is never called for a
-                    // load-more request.
+                    // Both the refresh header and the load-more footer are finished.
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,8 +278,12 @@ public class SaleByMyselfActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ToastUtil.shortToast(mBaseActivity, msg);
-                // Error path also stops the refresh spinner so the header does not stay stuck.
+                if (mPage > 1) {
+                    mPage--;
+                }
+                // Error path also stops the refresh and load-more spinners so neither stays stuck.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
