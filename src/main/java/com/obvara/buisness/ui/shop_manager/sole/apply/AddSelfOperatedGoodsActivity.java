@@ -396,13 +396,23 @@ public class AddSelfOperatedGoodsActivity extends TakePhotoActivity implements S
                 ToastUtils.showShort("请填写江浙沪运费");
                 return;
             }
-            addAloneGoodsParam.setFreight_jzl(Double.parseDouble(etFreight.getText().toString()));
+            try {
+                addAloneGoodsParam.setFreight_jzl(Double.parseDouble(etFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写江浙沪运费");
+                return;
+            }
 
             if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
                 ToastUtils.showShort("请填写非江浙沪运费");
                 return;
             }
-            addAloneGoodsParam.setFreight_not_jzl(Double.parseDouble(etUnFreight.getText().toString()));
+            try {
+                addAloneGoodsParam.setFreight_not_jzl(Double.parseDouble(etUnFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写非江浙沪运费");
+                return;
+            }
         }
         if (TextUtils.isEmpty(tvUpTime.getText().toString())) {
             ToastUtil.shortToast(mBaseActivity, "请选择商品上架时间");
@@ -429,7 +439,13 @@ public class AddSelfOperatedGoodsActivity extends TakePhotoActivity implements S
         addAloneGoodsParam.setStart_day(tvUpTime.getText().toString());
         addAloneGoodsParam.setEnd_day(tvDownTime.getText().toString());
         // Tags are joined with commas into extension_tag.
-        if (lables.size() <= 0) {
+        List<String> tags = new ArrayList<>();
+        for (String lable : lables) {
+            if (!TextUtils.isEmpty(lable)) {
+                tags.add(lable);
+            }
+        }
+        if (tags.size() <= 0) {
             ToastUtil.shortToast(mBaseActivity, "请添加推广标签");
             return;
         }
@@ -437,7 +453,7 @@ public class AddSelfOperatedGoodsActivity extends TakePhotoActivity implements S
         if (!TextUtils.isEmpty("" + etProductSubdesSub.getText().toString())) {
             addAloneGoodsParam.setSubdes_sub("" + etProductSubdesSub.getText().toString());
         }
-        addAloneGoodsParam.setExtension_tag(TextUtils.join(",", lables));
+        addAloneGoodsParam.setExtension_tag(TextUtils.join(",", tags));
         if (TextUtils.isEmpty(picid)) {
             ToastUtil.shortToast(mBaseActivity, "请添加列表图片");
             return;

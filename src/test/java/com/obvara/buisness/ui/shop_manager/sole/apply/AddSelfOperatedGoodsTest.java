@@ -115,6 +115,8 @@ public class AddSelfOperatedGoodsTest {
                 GoodsScreens.toastOf(() -> GoodsScreens.pickTime(apply, R.id.ll_down_time, GoodsScreens.inDays(2))));
         assertEquals("请选择商品下架时间", submit(apply));
         GoodsScreens.pickTime(apply, R.id.ll_down_time, GoodsScreens.inDays(9));
+        assertEquals("请添加推广标签", submit(apply));
+        addLabel(apply, "清甜");
         assertEquals("请添加列表图片", submit(apply));
         assertEquals("上传成功", GoodsScreens.toastOf(() -> GoodsScreens.pickPhoto(apply, R.id.iv_list_pic)));
         assertEquals("请添加banner", submit(apply));
