@@ -520,13 +520,23 @@ public class EditSelfOperatedGoodsActivity extends TakePhotoActivity implements 
                 ToastUtils.showShort("请填写江浙沪运费");
                 return;
             }
-            // Double.parseDouble throws on non-numeric text; only emptiness is checked before it.
-            aloneGoodsParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            // Text that Double.parseDouble cannot read gets the same message as an empty field.
+            try {
+                aloneGoodsParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写江浙沪运费");
+                return;
+            }
             if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
                 ToastUtils.showShort("请填写非江浙沪运费");
                 return;
             }
-            aloneGoodsParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            try {
+                aloneGoodsParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写非江浙沪运费");
+                return;
+            }
         }
         if (TextUtils.isEmpty(tvUpTime.getText().toString())) {
             ToastUtil.shortToast(mBaseActivity, "请选择商品上架时间");
@@ -550,14 +560,18 @@ public class EditSelfOperatedGoodsActivity extends TakePhotoActivity implements 
             ToastUtil.shortToast(mBaseActivity, "下架时间必须在上架时间之后");
             return;
         }
-        if (lables.size() <= 0) {
+        // The empty add slot is left out, so "a,b" plus the slot is sent as "a,b".
+        List<String> tags = new ArrayList<>();
+        for (String lable : lables) {
+            if (!TextUtils.isEmpty(lable)) {
+                tags.add(lable);
+            }
+        }
+        if (tags.size() <= 0) {
             ToastUtil.shortToast(mBaseActivity, "请输入推广标签");
             return;
         }
-        // The empty add slot is joined too, so "a,b" plus the slot is sent as "a,b,". Because the
-        // add slot is present whenever fewer than six labels exist, the size check above only
-        // fails for a list that was never filled.
-        aloneGoodsParam.setExtension_tag(TextUtils.join(",", lables));
+        aloneGoodsParam.setExtension_tag(TextUtils.join(",", tags));
         if (TextUtils.isEmpty(picid)) {
             ToastUtil.shortToast(mBaseActivity, "请选择列表图片");
             return;
