@@ -141,9 +141,6 @@ public class SwitchUserActivity extends BaseActivity {
                             //门店
                             SwitchUserActivity.this.saveUserType(0);
                             startActivity(new Intent(mBaseActivity, MainActivity.class));
-                            // Type 0 opens MainActivity twice, once directly and once through
-                            // goActivity.
-                            goActivity(MainActivity.class);
                             break;
                         case 1:
                             //直供商

@@ -73,6 +73,28 @@ public class SwitchUserTest {
         assertEquals(0, server.state().accountByPhone("13800000000").type);
     }
 
+    /** Switching from the wholesaler back to the shop opens one home. */
+    @Test
+    public void switchingBackToTheShopOpensOneHome() {
+        Activity switcher = openSwitcher();
+        choose(switcher, 1);
+        TestBackend.followWhenStarted(switcher);
+        Activity again = TestBackend.open(SwitchUserActivity.class);
+        TestBackend.idleUntil(() -> column(again, R.id.tvName).size() == 3);
+        choose(again, 0);
+        assertTrue(TestBackend.followWhenStarted(again) instanceof MainActivity);
+        assertNull(TestBackend.nextScreen(again));
+        assertEquals(0, UserInfo.getUserType());
+    }
+
+    /** Taps the type of the given row and confirms the switch. */
+    private static void choose(Activity switcher, int row) {
+        RecyclerView rv = switcher.findViewById(R.id.recyclerView);
+        rv.getChildAt(row).findViewById(R.id.ivPicture).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btnYes).performClick();
+    }
+
     private static Activity openSwitcher() {
         Activity home = TestBackend.login("13800000000", "abc123", R.id.tvShop);
         assertNotNull(home.findViewById(R.id.rl_shop_code));
