@@ -223,13 +223,13 @@ public class CityPickPop extends BasePopupWindow implements TextWatcher, View.On
                 }
             }
             ((SectionItemDecoration) mRecyclerView.getItemDecorationAt(0)).setData(mResults);
-            // With no match the empty view is shown and the adapter is not given the empty list.
+            // With no match the empty view is shown and the adapter is given the empty list.
             if (mResults == null || mResults.isEmpty()) {
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {
                 mEmptyView.setVisibility(View.GONE);
-                mAdapter.updateData(mResults);
             }
+            mAdapter.updateData(mResults);
         }
         // Each change of filter jumps back to the top of the list.
         mRecyclerView.scrollToPosition(0);
@@ -249,8 +249,11 @@ public class CityPickPop extends BasePopupWindow implements TextWatcher, View.On
                 break;
             case R.id.tv_city_name:
                 //选择当前定位城市
-                dismiss();
                 String cityName = tvCityName.getText().toString();
+                if (TextUtils.isEmpty(cityName)) {
+                    break;
+                }
+                dismiss();
                 // Takes the last character; "市" is appended when the located name does not already
                 // end with it, e.g. "北京" becomes "北京市".
                 String substring = cityName.substring(cityName.length() - 1);
