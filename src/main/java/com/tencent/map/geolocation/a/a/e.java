@@ -367,9 +367,9 @@ public class e {
                                 }
                                 return;
                             }
-                            // Files are swapped in only when every entry was copied; if some were
-                            // already current, copied is smaller and nothing is renamed or saved.
-                            if (compInfos.size() == copied.size()) {
+                            // Files are swapped in once every changed entry was copied; entries
+                            // that were already current stay as they are.
+                            if (!copied.isEmpty()) {
                                 Iterator<com.tencent.map.geolocation.a.a.a> copiedIterator = copied.iterator();
                                 while (copiedIterator.hasNext()) {
                                     com.tencent.map.geolocation.a.a.a copiedInfo = copiedIterator.next();
@@ -381,7 +381,7 @@ public class e {
                                 }
                                 // The saved info and SDK version are written only after the
                                 // renames, so they describe what is in lastComp.
-                                com.tencent.map.geolocation.a.b.h.a(appContext, "__SP_LAST_TencentLoc_COMP_INFO__", com.tencent.map.geolocation.a.b.h.a(copied));
+                                com.tencent.map.geolocation.a.b.h.a(appContext, "__SP_LAST_TencentLoc_COMP_INFO__", com.tencent.map.geolocation.a.b.h.a(compInfos));
                                 com.tencent.map.geolocation.a.b.h.a(appContext, "__SP_LAST_TencentLoc_COMP_SDK_VER__", h.a);
                                 return;
                             }
