@@ -121,9 +121,9 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Pre-increment moves currentPage before the request finishes; onSuccess assigns
-                // page back, so a failed load leaves it one ahead.
-                getMessageList(++currentPage);
+                // Requests the page after the last loaded one; onSuccess records it only when it
+                // loads, so a failed page is requested again next time.
+                getMessageList(currentPage + 1);
             }
         });
         refreshLayout.setEnableLoadmore(true);
