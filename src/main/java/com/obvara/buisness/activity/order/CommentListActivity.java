@@ -178,10 +178,9 @@ public class CommentListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // If this request fails, currentPage stays one ahead; a later success sets it back
-                // to the page that was returned.
-                currentPage++;
-                getCommentList(currentPage);
+                // Requests the page after the last loaded one; onSuccess records it only when it
+                // loads, so a failed page is requested again next time.
+                getCommentList(currentPage + 1);
             }
 
             @Override
