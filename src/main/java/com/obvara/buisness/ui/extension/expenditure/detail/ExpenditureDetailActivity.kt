@@ -164,6 +164,7 @@ class ExpenditureDetailActivity : BaseActivity() {
             }
 
             override fun onError(message: String) {
+                if (mPage > 1) mPage -= 1
                 ToastUtils.showShort(message)
             }
 
