@@ -255,7 +255,13 @@ public class SecKillSingleApplyActivity extends BaseActivity {
             ToastUtils.showShort("请输入秒杀商品原价");
             return;
         }
-        double goodsPriceOld = Double.parseDouble(mEtOriginalPrice.getText().toString());
+        double goodsPriceOld;
+        try {
+            goodsPriceOld = Double.parseDouble(mEtOriginalPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入秒杀商品原价");
+            return;
+        }
         // price is the limit for the entered original price. It comes from the chosen goods in
         // ORDINARY mode and from the loaded original price in EDIT mode.
         if (startType == EDIT) {
@@ -272,11 +278,18 @@ public class SecKillSingleApplyActivity extends BaseActivity {
         }
         // The flash price may be at most half the original price. For example, an original price
         // of 30.00 allows at most 15.00.
-        if (Double.parseDouble(mEtSecKillPrice.getText().toString()) > (goodsPriceOld / 2)) {
+        double secKillPrice;
+        try {
+            secKillPrice = Double.parseDouble(mEtSecKillPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入秒杀商品价格");
+            return;
+        }
+        if (secKillPrice > (goodsPriceOld / 2)) {
             ToastUtils.showShort("秒杀价格不得高于商品原价50%");
             return;
         }
-        secKillApplyParam.setPrice(Double.parseDouble(mEtSecKillPrice.getText().toString()));
+        secKillApplyParam.setPrice(secKillPrice);
         // picid is only set by the EDIT load, and 0 means no picture is sent.
         if (picid != 0) {
             secKillApplyParam.setPicid(picid);
@@ -291,12 +304,22 @@ public class SecKillSingleApplyActivity extends BaseActivity {
                 ToastUtils.showShort("请填写江浙沪运费");
                 return;
             }
-            secKillApplyParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            try {
+                secKillApplyParam.setFreightJZL(Double.parseDouble(etFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写江浙沪运费");
+                return;
+            }
             if (TextUtils.isEmpty(etUnFreight.getText().toString())) {
                 ToastUtils.showShort("请填写非江浙沪运费");
                 return;
             }
-            secKillApplyParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            try {
+                secKillApplyParam.setFreightNotJZL(Double.parseDouble(etUnFreight.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写非江浙沪运费");
+                return;
+            }
         }
         // A new application sends the goods ids and category from the chooser. An edit sends the
         // record id loaded from the server instead.
