@@ -1,5 +1,5 @@
 // Backend stand-in for the merchant app's server: login, registration, verification codes, phone,
-// shop types, profile, certification and sub-accounts (API.md §2.1, §2.2).
+// shop types, profile, certification and sub-accounts.
 package backend;
 
 import static backend.BackendServer.err;

@@ -1,4 +1,4 @@
-// Backend stand-in for the merchant app's server: shared coupons (API.md §2.7): the coupons a shop
+// Backend stand-in for the merchant app's server: shared coupons: the coupons a shop
 // creates (applying, on shelf, off shelf) with their statistics, the coupons customers took (looked
 // up and used once by code), customers' complaints about them, the rules page, and the coupon tab's
 // unread count (getHasInfoCount). State is the seed's "coupons" section, kept in this class. The

@@ -1,4 +1,4 @@
-// Backend stand-in for the merchant app's server: goods (API.md §2.6): the platform's two-level
+// Backend stand-in for the merchant app's server: goods: the platform's two-level
 // catalogue and goods, each shop's on-sale choice of them (a wholesaler's with its freight) and its
 // price feedback, the shop's self-operated goods, pre-sale goods, seckill singles and combos and
 // ordinary combos (applications stay under review: nothing here approves them; shelf and delete as

@@ -1,5 +1,5 @@
 // Backend stand-in for the merchant app's server: the platform's messages to a shop (read state,
-// unread count) and the news items (API.md §2.3 refreshMessageCount, §2.4).
+// unread count) and the news items.
 package backend;
 
 import static backend.BackendServer.err;

@@ -1,5 +1,5 @@
-// Backend stand-in: money records, settlement account, insurance and payments (API.md §2.7 payInsurance,
-// paySettlein, getSettleinRule; §4 flowingList, flowingDetail, setSettleAccount, insuranceRule).
+// Backend stand-in: money records, settlement account, insurance and payments (payInsurance,
+// paySettlein, getSettleinRule, flowingList, flowingDetail, setSettleAccount, insuranceRule).
 // Payment orders are issued unpaid and stay unpaid: no payment service answers here, so nothing is
 // ever marked paid.
 package backend;

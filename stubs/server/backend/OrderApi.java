@@ -1,5 +1,5 @@
 // Backend stand-in for the merchant app's server: customers' orders of the shop (hall, in progress,
-// completed), dispatch, refunds, complaints and reviews (API.md §2.3).
+// completed), dispatch, refunds, complaints and reviews.
 package backend;
 
 import static backend.BackendServer.err;

@@ -1,4 +1,4 @@
-// Backend stand-in for the merchant app's server: paid promotions (推广, API.md §2.8). A plan promotes
+// Backend stand-in for the merchant app's server: paid promotions (推广). A plan promotes
 // one goods item of a shop with a self-buy and a share commission rate (percent of the goods price)
 // between two dates. statues 1 (已申请) is approved by the platform when its start date arrives and
 // becomes 2 (已推广); the end date or a cancel makes it 0 (未推广). Each promoted stretch is kept with

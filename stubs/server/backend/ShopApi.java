@@ -1,5 +1,5 @@
 // Backend stand-in for the merchant app's server: the shop's hours, contacts, open state, intro,
-// logo and pictures, favourites statistics, printer and insurance rules (API.md §2.2, §2.5).
+// logo and pictures, favourites statistics, printer and insurance rules.
 package backend;
 
 import static backend.BackendServer.err;

@@ -1,4 +1,4 @@
-// Backend stand-in for the merchant app's server: file uploads (API.md §3). Each file is kept in
+// Backend stand-in for the merchant app's server: file uploads. Each file is kept in
 // memory and served back by BackendServer at <url>files/<fileid>.
 package backend;
 

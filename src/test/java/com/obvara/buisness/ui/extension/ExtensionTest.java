@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10.1: the shop's promotion plans (推广). */
+/** The shop's promotion plans (推广). */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionTest {
 

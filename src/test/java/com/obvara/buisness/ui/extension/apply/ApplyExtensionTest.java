@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10.2: applying for a promotion and editing a plan. */
+/** Applying for a promotion and editing a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyExtensionTest {
 

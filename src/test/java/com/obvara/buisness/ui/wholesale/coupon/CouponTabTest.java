@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9.1: the 共享 tab and its rows. */
+/** The 共享 tab and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTabTest {
 

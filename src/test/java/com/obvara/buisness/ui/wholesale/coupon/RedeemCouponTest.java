@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9.5: redeeming a customer's coupon by its code. No screen of the app calls
+ * Redeeming a customer's coupon by its code. No screen of the app calls
  * CouponUtil.getCouponByCode / useCoupon, so they are driven directly, from a screen of the tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 9.6: the settle-in deposit. CouponFragment.buyCouponCooperation has no caller in the app
+ * The settle-in deposit. CouponFragment.buyCouponCooperation has no caller in the app
  * (no view of the tab leads to it), so it is called as the tab would.
  */
 @RunWith(RobolectricTestRunner.class)

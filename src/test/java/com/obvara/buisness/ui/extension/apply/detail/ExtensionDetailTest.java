@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10.3: a plan's detail, opened from its row in 推广. */
+/** A plan's detail, opened from its row in 推广. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionDetailTest {
 

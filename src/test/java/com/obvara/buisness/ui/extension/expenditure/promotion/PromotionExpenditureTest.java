@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10.4: promotion spending (推广支出), its days and a day's orders. */
+/** Promotion spending (推广支出), its days and a day's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionExpenditureTest {
 

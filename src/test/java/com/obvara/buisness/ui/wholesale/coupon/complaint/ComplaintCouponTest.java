@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9.4: customers' complaints about the shop's shared coupons. */
+/** Customers' complaints about the shop's shared coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintCouponTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9.2: creating a shared coupon from the 共享 tab. */
+/** Creating a shared coupon from the 共享 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCouponTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9.3: the shop's own shared coupons (我的共享券). */
+/** The shop's own shared coupons (我的共享券). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
 
