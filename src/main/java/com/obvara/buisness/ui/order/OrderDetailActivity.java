@@ -346,12 +346,12 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     });
                 }
-            } else if (1 == startType) {//可接单，手动接单，显示按钮
+            } else if (OrderUtil.ORDER_HALL == startType) {//可接单，手动接单，显示按钮
                 llButtons.setVisibility(View.VISIBLE);
                 tvButton1.setText("取消订单");
                 tvButton2.setText("立即接单");
                 titleBar.setTitle("可接订单");
-            } else if (2 == startType) {
+            } else if (OrderUtil.ORDER_ING == startType) {
                 // Button text is the action key. onViewClicked dispatches by comparing these exact
                 // strings, so they must stay in sync with it.
                 if (orderInfo.getState() == OrderStateEnum.PENDING_ORDER.getCode()) {

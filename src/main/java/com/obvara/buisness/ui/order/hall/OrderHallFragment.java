@@ -115,7 +115,7 @@ public class OrderHallFragment extends BaseFragment {
                         break;
                     case R.id.llItem:
                     case R.id.llShowState:
-                        OrderDetailActivity.startActivity(mBaseActivity, String.valueOf(orderItemInfo.getOrderid()), 1, false);
+                        OrderDetailActivity.startActivity(mBaseActivity, String.valueOf(orderItemInfo.getOrderid()), OrderUtil.ORDER_HALL, false);
                         break;
                     case R.id.tvButton1:
                         String value = ((TextView) view).getText().toString();

@@ -123,7 +123,7 @@ public class IngOrderFragment extends BaseFragment {
                         break;
                     case R.id.llItem:
                     case R.id.llShowState:
-                        OrderDetailActivity.startActivity(mBaseActivity,String.valueOf(orderItemInfo.getOrderid()),2,false);
+                        OrderDetailActivity.startActivity(mBaseActivity,String.valueOf(orderItemInfo.getOrderid()),OrderUtil.ORDER_ING,false);
                         break;
                 }
             }

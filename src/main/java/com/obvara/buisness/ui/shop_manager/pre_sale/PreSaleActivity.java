@@ -126,7 +126,7 @@ public class PreSaleActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView.Adapter parent, View view, int position) {
                 // Tapping a row opens the apply screen for that item with mode 1 and a back label.
-                PreSaleApplyActivity.startActivity(mBaseActivity, 1, mPreSaleBeanList.get(position).getDataid(),"返回");
+                PreSaleApplyActivity.startActivity(mBaseActivity, PreSaleApplyActivity.EDIT, mPreSaleBeanList.get(position).getDataid(),"返回");
             }
         });
         //RecyclerView 删除单击监听事件
@@ -137,7 +137,7 @@ public class PreSaleActivity extends BaseActivity {
                 // States 0, 2, 3 and 4 reopen the apply screen to resubmit; state 1 instead sends
                 // a shelf change with state "2".
                 if (mPreSaleBeanList.get(position).getState() == 0 || 2 == mPreSaleBeanList.get(position).getState() || 3 == mPreSaleBeanList.get(position).getState() || 4 == mPreSaleBeanList.get(position).getState()) {
-                    PreSaleApplyActivity.startActivity(mBaseActivity, 1, mPreSaleBeanList.get(position).getDataid(), "提交申请");
+                    PreSaleApplyActivity.startActivity(mBaseActivity, PreSaleApplyActivity.EDIT, mPreSaleBeanList.get(position).getDataid(), "提交申请");
                 } else if (1 == mPreSaleBeanList.get(position).getState()) {
                     shelfPreSale(mPreSaleBeanList.get(position).getDataid(), "2");
                 }

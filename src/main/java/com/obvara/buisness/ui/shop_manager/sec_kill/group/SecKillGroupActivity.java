@@ -136,7 +136,7 @@ public class SecKillGroupActivity extends BaseActivity {
         mSecKillGroupAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int i) {
-                SecKillGroupApplyActivity.startActivity(mBaseActivity, 1, mSeckillListBeans.get(i).getDataid(), "返回");
+                SecKillGroupApplyActivity.startActivity(mBaseActivity, SecKillGroupApplyActivity.EDIT, mSeckillListBeans.get(i).getDataid(), "返回");
             }
         });
         mSecKillGroupAdapter.setOnDeleteClickListener(new OnDeleteClickLister() {
@@ -147,7 +147,7 @@ public class SecKillGroupActivity extends BaseActivity {
                 //审核中/已下架/未通过/已过期 全部重新申请
                 if (mSeckillListBeans.get(position).getState() == 0 || 2 ==mSeckillListBeans.get(position).getState()
                         || 3 ==mSeckillListBeans.get(position).getState() || 4 ==mSeckillListBeans.get(position).getState() ) {
-                    SecKillGroupApplyActivity.startActivity(mBaseActivity, 1, mSeckillListBeans.get(position).getDataid(), "提交申请");
+                    SecKillGroupApplyActivity.startActivity(mBaseActivity, SecKillGroupApplyActivity.EDIT, mSeckillListBeans.get(position).getDataid(), "提交申请");
                 } else if (1 == mSeckillListBeans.get(position).getState()) {//上架时 下架处理
                     // "2" is the off-shelf state, matching the tab filter value for the down tab.
                     shelfPreSale(mSeckillListBeans.get(position).getDataid(), "2");

@@ -148,7 +148,7 @@ public class SecKillSingleActivity extends BaseActivity {
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 // position indexes mSeckillListBeans, which the adapter shares through setData, so
                 // both must hold the same items in the same order.
-                SecKillSingleApplyActivity.startActivity(mBaseActivity, 1, mSeckillListBeans.get(position).getDataid(), "返回");
+                SecKillSingleApplyActivity.startActivity(mBaseActivity, SecKillSingleApplyActivity.EDIT, mSeckillListBeans.get(position).getDataid(), "返回");
             }
         });
 
@@ -158,7 +158,7 @@ public class SecKillSingleActivity extends BaseActivity {
                 mRvSaleByMyself.closeMenu();
                 // 待审核，下架，未通过，已过期
                 if (0 == mSeckillListBeans.get(position).getState() || 2 == mSeckillListBeans.get(position).getState() || 3 == mSeckillListBeans.get(position).getState() || 4 == mSeckillListBeans.get(position).getState()) {
-                    SecKillSingleApplyActivity.startActivity(mBaseActivity, 1, mSeckillListBeans.get(position).getDataid(), "提交申请");
+                    SecKillSingleApplyActivity.startActivity(mBaseActivity, SecKillSingleApplyActivity.EDIT, mSeckillListBeans.get(position).getDataid(), "提交申请");
                 } else if (1 == mSeckillListBeans.get(position).getState()) {
                     // 上架
                     shelfPreSale(mSeckillListBeans.get(position).getDataid(), "2");

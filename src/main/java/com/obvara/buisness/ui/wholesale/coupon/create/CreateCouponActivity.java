@@ -52,8 +52,7 @@ import org.devio.takephoto.model.TResult;
 public class CreateCouponActivity extends TakePhotoActivity {
 
     /**
-     * Value of startType that selects edit mode; requestOnCreate compares against the literal 1,
-     * so the two must stay equal.
+     * Value of startType that selects edit mode.
      */
     public static final int EDIT = 1;
     public static final int ORDINARY = 0;
@@ -180,7 +179,7 @@ public class CreateCouponActivity extends TakePhotoActivity {
     protected void requestOnCreate() {
         super.requestOnCreate();
         //编辑的时候需要请求详情
-        if (startType == 1) {
+        if (startType == EDIT) {
             //显示详情
             CouponUtil.shareCouponInfo(mBaseActivity, dataId, new RequestInterFace() {
                 @Override

@@ -132,7 +132,7 @@ public class MyCouponActivity extends BaseActivity {
                 // State 0 or 2 opens the create page in editing mode. State 1 opens the detail
                 // page. Any other state only closes the menu.
                 if (0 == mCouponListBeans.get(position).getState() || 2 == mCouponListBeans.get(position).getState()) {//编辑
-                    CreateCouponActivity.startActivity(mBaseActivity, 1, mCouponListBeans.get(position).getDataid(), mCouponListBeans.get(position).getType());
+                    CreateCouponActivity.startActivity(mBaseActivity, CreateCouponActivity.EDIT, mCouponListBeans.get(position).getDataid(), mCouponListBeans.get(position).getType());
                 } else if (1 == mCouponListBeans.get(position).getState()) {//优惠券详情
                     CouponDetailActivity.startActivity(mBaseActivity, mCouponListBeans.get(position).getDataid(), mCouponListBeans.get(position).getType());
                 }
