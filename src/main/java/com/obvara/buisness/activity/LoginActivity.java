@@ -532,8 +532,7 @@ public class LoginActivity extends BaseActivity
 				{
 					Gson gson = new Gson();
 					String result = response.body().string();
-					String myResult = result.toString();
-					GetAccessTokenResult getAccessTokenResult = gson.fromJson(myResult, GetAccessTokenResult.class);
+					GetAccessTokenResult getAccessTokenResult = gson.fromJson(result, GetAccessTokenResult.class);
 					Log.e("onResponse", "onResponse: " + getAccessTokenResult.getOpenid() + "--" + getAccessTokenResult.getUnionid());
 					Looper.prepare();
 					//获取openId和unionId之后去登录
