@@ -86,7 +86,7 @@ public class MyInputActivity extends BaseActivity {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // 非字母数字的输入一律拦截
-                    if (!isNumber(source)) {
+                    if (!isLetterOrDigit(source)) {
                         return "";
                     }
                     return null;
@@ -103,9 +103,8 @@ public class MyInputActivity extends BaseActivity {
         }
     }
 
-    public static boolean isNumber(CharSequence input) {
-        // Despite the name, letters are allowed too; case-insensitivity comes from listing both
-        // a-z and A-Z.
+    public static boolean isLetterOrDigit(CharSequence input) {
+        // Case-insensitivity comes from listing both a-z and A-Z.
         Pattern p = Pattern.compile("^[a-z0-9A-Z]+$*$"); // 不区分大小写
         Matcher m = p.matcher(input);
         return m.matches();
