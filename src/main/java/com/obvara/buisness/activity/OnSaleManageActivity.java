@@ -237,30 +237,24 @@ public class OnSaleManageActivity extends BaseActivity {
                         if (bean != null) {
                             tvTotal.setText("平台在售商品总数：" + bean.getAllCount());
                             tvNewAdd.setText("今日更新在售商品总数：" + bean.getTodayCount());
-                            // A havamore value of 0 means more pages remain. Any other value still
-                            // adds this response's goods and then turns load-more off.
+                            // A havamore value of 0 means more pages remain. Any other value turns
+                            // load-more off; either way this response's goods are added below.
                             if (bean.getHavamore() == 0) {//0 还有更多数据
                                 //有更多数据
                                 refreshLayout.setEnableLoadmore(true);
-                                // mPage is the page of this request, so a category pick (page
-                                // 1) replaces the list.
-                                if (mPage == 1) {
-                                    mGoodsList.clear();
-                                }
-                                mGoodsList.addAll(bean.getGoodsList());
-                                mOnSaleManageRvAdapter.setData(mGoodsList);
-
                             } else {
                                 //没有更多数据
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setEnableLoadmore(false);
                                 ToastUtil.shortToast(OnSaleManageActivity.this,"暂无更多数据了!");
-                                if (mPage == 1) {
-                                    mGoodsList.clear();
-                                }
-                                mGoodsList.addAll(bean.getGoodsList());
-                                mOnSaleManageRvAdapter.setData(mGoodsList);
                             }
+                            // mPage is the page of this request, so a category pick (page 1)
+                            // replaces the list.
+                            if (mPage == 1) {
+                                mGoodsList.clear();
+                            }
+                            mGoodsList.addAll(bean.getGoodsList());
+                            mOnSaleManageRvAdapter.setData(mGoodsList);
                         } else {
                             LogUtils.error("返回数据异常");
                         }
