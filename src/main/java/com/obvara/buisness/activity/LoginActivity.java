@@ -437,7 +437,9 @@ public class LoginActivity extends BaseActivity
 	private void setAccountAndPassword(String account, String passWord)
 	{
 		SharedPreferencesUtil.saveData(mBaseActivity, "AccountAndPassword", "phone", account);
-		SharedPreferencesUtil.saveData(mBaseActivity, "AccountAndPassword", "oldPws", passWord);
+		// Only the account is remembered: the password is not kept in storage, and one kept
+		// before is cleared.
+		SharedPreferencesUtil.saveData(mBaseActivity, "AccountAndPassword", "oldPws", "");
 	}
 
 	private void initAccountAndPassword()

@@ -92,6 +92,7 @@ public class LoginTest {
         LoginActivity login = (LoginActivity) TestBackend.follow(set);
         assertTrue(FruitShopApplication.getUserInfo().getToken().isEmpty());
         TestBackend.click(login, R.id.tvShare);
+        TestBackend.type(login, R.id.etPassword, "abc123");
         TestBackend.click(login, R.id.btnLogin);
         assertTrue(TestBackend.followWhenStarted(login) instanceof MainActivity);
         assertEquals(3, UserInfo.getUserType());

@@ -33,6 +33,8 @@ public class SetActivityTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(TextUtils.isEmpty(FruitShopApplication.getUserInfo().getToken()));
         assertEquals("13800000000", TestBackend.text(login, R.id.etAccount));
+        // The account is remembered, the password is not kept.
+        assertEquals("", TestBackend.text(login, R.id.etPassword));
         TestBackend.idle();
         assertNull(TestBackend.nextScreen(login));
     }
