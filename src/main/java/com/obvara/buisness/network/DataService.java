@@ -114,8 +114,9 @@ public interface DataService {
     Observable<Result<BaseResult>> addAccount(@FieldMap Map<String,String> methods);
 
     //校验密码
-    @GET("shop/user/checkPassword")
-    Observable<Result<BaseResult>> checkPassword(@QueryMap Map<String,String> methods);
+    @FormUrlEncoded
+    @POST("shop/user/checkPassword")
+    Observable<Result<BaseResult>> checkPassword(@FieldMap Map<String,String> methods);
 
     //删除账户
     @FormUrlEncoded
