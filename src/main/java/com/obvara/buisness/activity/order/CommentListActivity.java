@@ -236,10 +236,12 @@ public class CommentListActivity extends BaseActivity {
                         commenItemInfos.addAll(oItemInfo);
                     }
                     // Only havemore == 1 keeps load-more on; any other value turns it off.
-                    if (commentListResult.getHavemore() == 1) {
-                        refreshLayout.setEnableLoadmore(true);
-                    } else {
-                        refreshLayout.setEnableLoadmore(false);
+                    if (refreshLayout != null) {
+                        if (commentListResult.getHavemore() == 1) {
+                            refreshLayout.setEnableLoadmore(true);
+                        } else {
+                            refreshLayout.setEnableLoadmore(false);
+                        }
                     }
                     listInfoCommonAdapter.notifyDataSetChanged();
                     currentPage = page;

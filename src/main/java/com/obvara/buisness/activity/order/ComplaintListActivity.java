@@ -448,10 +448,12 @@ public class ComplaintListActivity extends BaseActivity {
                     } else {
                         orderItemInfos.addAll(orderList);
                     }
-                    if (result.getHavemore() == 1) {
-                        refreshLayout.setEnableLoadmore(true);
-                    } else {
-                        refreshLayout.setEnableLoadmore(false);
+                    if (refreshLayout != null) {
+                        if (result.getHavemore() == 1) {
+                            refreshLayout.setEnableLoadmore(true);
+                        } else {
+                            refreshLayout.setEnableLoadmore(false);
+                        }
                     }
                     listInfoCommonAdapter.notifyDataSetChanged();
                     // currentPage is updated only after a non-null list has been applied.

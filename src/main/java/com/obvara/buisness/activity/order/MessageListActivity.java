@@ -171,10 +171,12 @@ public class MessageListActivity extends BaseActivity {
                         messageListResults.addAll(messages);
                     }
                     // Only havemore equal to 1 keeps load-more enabled.
-                    if (result.getHavemore() == 1) {
-                        refreshLayout.setEnableLoadmore(true);
-                    } else {
-                        refreshLayout.setEnableLoadmore(false);
+                    if (refreshLayout != null) {
+                        if (result.getHavemore() == 1) {
+                            refreshLayout.setEnableLoadmore(true);
+                        } else {
+                            refreshLayout.setEnableLoadmore(false);
+                        }
                     }
                     mAdapter.notifyDataSetChanged();
                     currentPage = page;

@@ -19,10 +19,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListTest {
@@ -95,6 +102,36 @@ public class CommentListTest {
         assertEquals(View.VISIBLE, answered.findViewById(R.id.rlReply).getVisibility());
         assertTrue(text(answered, R.id.tvReplyContent).endsWith(":谢谢您的好评，欢迎再来！"));
         assertEquals("谢谢您的好评，欢迎再来！", server.state().reviews.get(0).reply);
+    }
+
+    /** The list is closed before its first page arrives: the late page is taken without an error. */
+    @Test
+    public void aPageThatArrivesAfterTheListClosedIsTakenQuietly() {
+        Activity home = TestBackend.login("13800000000", "abc123", R.id.tvShop);
+        TestBackend.click(home, R.id.rl_comment);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        try {
+            RecyclerView.Adapter<?> rows;
+            // The stand-in answers no request while its state is held: the page is asked for,
+            // then the list closes.
+            synchronized (server.state()) {
+                ActivityController<CommentListActivity> list =
+                        Robolectric.buildActivity(CommentListActivity.class, TestBackend.nextScreen(home)).setup();
+                rows = ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getAdapter();
+                list.pause().stop().destroy();
+            }
+            TestBackend.idleUntil(() -> rows.getItemCount() == 10);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test
