@@ -25,8 +25,6 @@ public class OrderGoodsChildListAdapter extends BaseQuickAdapter<GoodsItemInfo.S
     protected void convert(BaseViewHolder helper, GoodsItemInfo.SubGoodsList item) {
 
         GlideUtil.loadImage(mContext,item.getPicurl(),(ImageView)helper.getView(R.id.ivPicture));
-        // Refers to a resource by raw numeric id instead of an R.id name, so it depends on the id
-        // staying the same in the generated R class.
-        helper.setText(2131231495, TextUtil.nullToStr(item.getName()));
+        helper.setText(R.id.tvTitle, TextUtil.nullToStr(item.getName()));
     }
 }
