@@ -33,8 +33,7 @@ public class ChoicePhotoWithoutTakrDialog extends Dialog implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // No setContentView here, so these lookups only find views if a layout was set on the
-        // dialog before it was created; otherwise setOnClickListener below throws.
+        setContentView(R.layout.pop_choice_photo_without_take);
         tvTakePhoto = (TextView) findViewById(R.id.tv_take_photo);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         tvTakePhoto.setOnClickListener(this);
